@@ -303,7 +303,7 @@ public class ChatActivity extends AppCompatActivity {
 
         try {
 
-            mSocket = IO.socket("https://gpsapi.example", opts);
+            mSocket = IO.socket(System.getProperty("selreto.socket.url", "https://gpsapi.example"), opts);
 
         } catch (URISyntaxException e) {
 

@@ -207,7 +207,7 @@ class MapboxActivity : AppCompatActivity(), View.OnClickListener {
                 transports = arrayOf("websocket")
             }
 
-            mSocket = IO.socket("https://gpsapi.example", options)
+            mSocket = IO.socket(System.getProperty("selreto.socket.url", "https://gpsapi.example"), options)
 
             mSocket?.on(Socket.EVENT_CONNECT) {
                 Log.e("SOCKET", "Connected")

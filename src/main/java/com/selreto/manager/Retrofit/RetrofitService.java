@@ -43,7 +43,7 @@ public class RetrofitService {
                 .addInterceptor(logging);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("selreto.api.url", BASE_URL))
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

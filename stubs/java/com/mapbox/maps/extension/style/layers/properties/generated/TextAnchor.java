@@ -1,0 +1,17 @@
+// Stand-in for the Mapbox Maps SDK that renders nothing: which part of a label sits at its point.
+package com.mapbox.maps.extension.style.layers.properties.generated;
+
+public enum TextAnchor {
+  BOTTOM("bottom");
+
+  private final String value;
+
+  TextAnchor(String value) {
+    this.value = value;
+  }
+
+  /** The style-spec value, e.g. "bottom". */
+  public String getValue() {
+    return value;
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Mapbox Maps SDK that renders nothing: the `annotations` extension of MapView.
+package com.mapbox.maps.plugin.annotation
+
+import com.mapbox.maps.MapView
+
+/** The annotation plugin of this map view; the same object on every read. */
+val MapView.annotations: AnnotationPlugin
+    get() = annotationPlugin

@@ -1,0 +1,7 @@
+// Stand-in for the Mapbox Maps SDK that renders nothing: point-annotation click callback.
+package com.mapbox.maps.plugin.annotation.generated;
+
+public interface OnPointAnnotationClickListener {
+  /** Returns true when the click was consumed. */
+  boolean onAnnotationClick(PointAnnotation annotation);
+}
