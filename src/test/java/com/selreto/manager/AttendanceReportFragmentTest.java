@@ -1,0 +1,58 @@
+package com.selreto.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceReportFragmentTest {
+
+    @Test
+    public void allDriversPdfIsMadeByServerAndOpened() throws Exception {
+        MainActivity main = ReportScreens.host(new AttendanceReportFragment());
+        ReportScreens.pickDate(main.findViewById(R.id.tv_start_date), 2026, 12, 1);
+        ReportScreens.pickDate(main.findViewById(R.id.tv_end_date), 2026, 12, 12);
+        main.findViewById(R.id.btn_all_drivers_pdf).performClick();
+
+        Intent[] view = new Intent[1];
+        TestSupport.idleUntil(() -> (view[0] = TestSupport.nextStarted(main)) != null);
+        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        assertEquals("application/pdf", view[0].getType());
+
+        HttpURLConnection http = (HttpURLConnection) new URL(view[0].getDataString()).openConnection();
+        assertEquals(200, http.getResponseCode());
+        assertEquals("application/pdf", http.getContentType());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            in.transferTo(bytes);
+        }
+        String pdf = bytes.toString(StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF-"));
+        assertTrue(pdf.contains("(Attendance all drivers 2026-12-01 to 2026-12-12)"));
+        // 25 seeded duty sessions of the owner's drivers, 8 h and 8 h 5 min and 8 h 10 min each
+        assertTrue(pdf.contains("(4 drivers, 25 sessions, 201.92 hours)"));
+    }
+
+    @Test
+    public void missingEmployeeOrDateIsSaidAndNothingIsAsked() {
+        MainActivity main = ReportScreens.host(new AttendanceReportFragment());
+        main.findViewById(R.id.btn_single_driver_pdf).performClick();
+        assertEquals("Please select an employee", ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.btn_all_drivers_pdf).performClick();
+        assertEquals("Please select Start Date", ShadowToast.getTextOfLatestToast());
+        assertNull(TestSupport.nextStarted(main));
+    }
+}
