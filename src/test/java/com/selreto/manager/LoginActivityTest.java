@@ -8,11 +8,16 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -42,6 +47,22 @@ public class LoginActivityTest {
         TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
         assertNull(TestSupport.nextStarted(login));
+    }
+
+    @Test
+    public void languageChoiceRestartsInNorwegian() {
+        Locale before = Locale.getDefault();
+        try {
+            TestSupport.server();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            login.findViewById(R.id.img_language).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getListView().performItemClick(null, 1, 1);
+            assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(login).getComponent().getClassName());
+            assertEquals("Logg inn", login.getString(R.string.login_log));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
