@@ -5,11 +5,12 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.selreto.manager.model.ChatDao
+import com.selreto.manager.model.ChatEntity
 import com.selreto.manager.model.DriverLocationDao
 import com.selreto.manager.model.DriverLocationEntity
 
 @Database(
-    entities = [DriverLocationEntity::class],
+    entities = [DriverLocationEntity::class, ChatEntity::class],
     version = 1,
     exportSchema = false
 )

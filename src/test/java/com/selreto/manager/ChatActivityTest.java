@@ -1,0 +1,66 @@
+package com.selreto.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private static ActivityController<ChatActivity> open(String driverId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("driverId", driverId).putExtra("senderId", DriverClient.OWNER_ID);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup();
+    }
+
+    private static int rows(ChatActivity chat) {
+        return ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void messagesGoBothWaysAndSurviveARestart() throws Exception {
+        TestSupport.signInAsOwner();
+        try (DriverClient driver = DriverClient.connected(DriverClient.KARI, "1002")) {
+            driver.send("send_chat_message", "{text:'Running late'}");
+            ActivityController<ChatActivity> screen = open(DriverClient.KARI);
+            ChatActivity chat = screen.get();
+            TestSupport.idleUntil(() -> chat.list.size() == 1);
+            assertEquals("Other", chat.list.get(0).getSender());
+
+            ((EditText) chat.findViewById(R.id.etMessage)).setText("See you at 9");
+            chat.findViewById(R.id.btnSend).performClick();
+            TestSupport.idleUntil(() -> driver.received.stream().anyMatch(e -> e.contains("See you at 9")));
+
+            driver.send("send_chat_message", "{text:'OK'}");
+            TestSupport.idleUntil(() -> chat.list.size() == 3);
+            assertEquals("Me", chat.list.get(1).getSender());
+            assertEquals("OK", chat.list.get(2).getMessage());
+            screen.pause().stop().destroy();
+
+            ChatActivity again = open(DriverClient.KARI).get();
+            TestSupport.idleUntil(() -> rows(again) == 3);
+            assertEquals("See you at 9", again.list.get(1).getMessage());
+            assertTrue(again.list.get(1).isMine());
+        }
+    }
+
+    @Test
+    public void emptyMessageIsNotSent() {
+        TestSupport.signInAsOwner();
+        ChatActivity chat = open(DriverClient.LARS).get();
+        ((EditText) chat.findViewById(R.id.etMessage)).setText("   ");
+        chat.findViewById(R.id.btnSend).performClick();
+        assertEquals(0, rows(chat));
+    }
+}

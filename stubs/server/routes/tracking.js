@@ -1,0 +1,348 @@
+'use strict';
+/*
+ * Live tracking, driver status events, chat and route history (jobs J21-J27).
+ *
+ * WHO IS ON A SOCKET (decided once, when it connects)
+ *   manager  carries a token from this server's login: handshake auth.token, query token or an
+ *            "Authorization: Bearer" header (api.auth.socketUser). It joins room "client:<manager
+ *            id>" and gets the live events of that manager's drivers.
+ *   driver   handshake auth or query { driverId, passcode } of a driver in state.drivers that is
+ *            not deleted, e.g. io("http://host:port", { query: "driverId=665f...&passcode=1001" }).
+ *            A wrong pair gets "auth_error" { message } and is disconnected.
+ *   guest    anything else (the app's chat and pass-code map sockets connect without a token).
+ *
+ * DRIVER -> SERVER
+ *   driver_location_update { lat, lng, speed?, locationSource? }
+ *            stored in state.locations as { _id, driverId, lat, lng, speed, timestamp,
+ *            locationSource }, then relayed. A bad position gets "tracking_error" { message }.
+ *   driver_status_event | driver_status { event_type }   e.g. online, offline, location_off,
+ *            internet_off. A driver's first socket connecting says "online" and its last one
+ *            leaving says "offline".
+ * SERVER -> MANAGER (room client:<driver's clientId>)
+ *   driver_location_update { driverId, driverName, clientId, lat, lng, speed, timestamp,
+ *            locationSource }
+ *   driver_status and driver_status_event (the two names the app listens for)
+ *            { driver_id, driverName, clientId, event_type, timestamp }
+ * SERVER -> GUESTS
+ *   driver_location_update { driver_id: <driver's passcode>, lat, lng, timestamp }: the pass-code
+ *            map (MapboxActivity) follows the driver whose pass code was entered.
+ *
+ * CHAT
+ *   join_chat { userId, userKind: "client" | "driver" } joins room "chat:<kind>:<userId>"; a
+ *            driver socket may join only as itself and is in its own room from the start.
+ *   send_chat_message { text, recipientId, senderId?, senderKind, recipientKind, conversationId? }
+ *            from a manager (senderKind "client"): recipientId is a driver whose clientId is
+ *            senderId (or the socket's manager); from a driver socket: to that driver's clientId.
+ *            Stored in state.chats { _id, conversationId, clientId, driverId, text,
+ *            sender: { refId, kind }, createdAt } (state.conversations holds one per pair) and
+ *            delivered as receive_chat_message { conversationId, message } to both sides' chat
+ *            rooms, except the sending socket, which shows its own message already. A refused
+ *            message gets "chat_error" { message }.
+ *
+ * REST (manager token)
+ *   GET  client/chat/conversations?driverId=&page=&limit=   the pair's messages, newest first
+ *   POST client/detail/driver-location-history { date: "yyyy-MM-dd", driverId }
+ *            the driver's points of that UTC day from state.locations, oldest first.
+ */
+
+module.exports = function register(api) {
+    const { state, auth, newId, now, httpError } = api;
+
+    state.managers = state.managers || [];
+    state.drivers = state.drivers || [];
+    state.locations = state.locations || [];
+    state.attendance = state.attendance || [];
+    state.chats = state.chats || [];
+    state.conversations = state.conversations || [];
+
+    const GUESTS = 'guests';
+    const socketsPerDriver = new Map();
+
+    function text(value) {
+        if (value === undefined || value === null) {
+            return '';
+        }
+        return String(Array.isArray(value) ? value[0] : value).trim();
+    }
+
+    function activeDriver(id) {
+        return state.drivers.find((d) => d._id === id && !d.isDeleted) || null;
+    }
+
+    function driverOf(manager, id) {
+        const driver = activeDriver(text(id));
+        return driver && manager && driver.clientId === manager.id ? driver : null;
+    }
+
+    function handshakeValue(socket, key) {
+        const hs = socket.handshake || {};
+        return text((hs.auth && hs.auth[key]) || (hs.query && hs.query[key]));
+    }
+
+    function identifyDriver(socket) {
+        const driverId = handshakeValue(socket, 'driverId');
+        if (!driverId) {
+            return null;
+        }
+        const driver = activeDriver(driverId);
+        const passcode = handshakeValue(socket, 'passcode');
+        if (!driver || !passcode || text(driver.passcode) !== passcode) {
+            return false;
+        }
+        return driver;
+    }
+
+    // ---------------------------------------------------------------- relays to the manager
+
+    function relayStatus(driver, eventType) {
+        const payload = {
+            driver_id: driver._id,
+            driverName: driver.driverName,
+            clientId: driver.clientId,
+            event_type: eventType,
+            timestamp: now(),
+        };
+        const room = api.io.to('client:' + driver.clientId);
+        room.emit('driver_status', payload);
+        room.emit('driver_status_event', payload);
+    }
+
+    function storeLocation(driver, data) {
+        const lat = Number(data.lat);
+        const lng = Number(data.lng);
+        if (data.lat === null || data.lat === '' || data.lng === null || data.lng === ''
+            || !Number.isFinite(lat) || !Number.isFinite(lng)
+            || Math.abs(lat) > 90 || Math.abs(lng) > 180) {
+            return null;
+        }
+        const speed = Number(data.speed);
+        const location = {
+            _id: newId(),
+            driverId: driver._id,
+            lat,
+            lng,
+            speed: Number.isFinite(speed) && speed >= 0 ? speed : 0,
+            timestamp: now(),
+            locationSource: text(data.locationSource) || 'gps',
+        };
+        state.locations.push(location);
+        return location;
+    }
+
+    function onDriverLocation(socket, driver, data) {
+        const location = storeLocation(driver, data || {});
+        if (!location) {
+            socket.emit('tracking_error', { message: 'lat and lng must be a valid position' });
+            return;
+        }
+        api.io.to('client:' + driver.clientId).emit('driver_location_update', {
+            driverId: driver._id,
+            driverName: driver.driverName,
+            clientId: driver.clientId,
+            lat: location.lat,
+            lng: location.lng,
+            speed: location.speed,
+            timestamp: location.timestamp,
+            locationSource: location.locationSource,
+        });
+        api.io.to(GUESTS).emit('driver_location_update', {
+            driver_id: text(driver.passcode),
+            lat: location.lat,
+            lng: location.lng,
+            timestamp: location.timestamp,
+        });
+    }
+
+    function onDriverStatus(socket, driver, data) {
+        const eventType = text(data && data.event_type);
+        if (!eventType) {
+            socket.emit('tracking_error', { message: 'event_type is required' });
+            return;
+        }
+        relayStatus(driver, eventType);
+    }
+
+    // ---------------------------------------------------------------- chat
+
+    function conversationFor(clientId, driverId) {
+        let conversation = state.conversations.find((c) => c.clientId === clientId && c.driverId === driverId);
+        if (!conversation) {
+            conversation = { _id: newId(), clientId, driverId, createdAt: now() };
+            state.conversations.push(conversation);
+        }
+        return conversation;
+    }
+
+    // Answers { driver, clientId, sender } for a message this socket may send, or an error text.
+    function chatParties(socket, data) {
+        const self = socket.data;
+        if (self.driver) {
+            return { driver: self.driver, sender: { refId: self.driver._id, kind: 'driver' } };
+        }
+        const senderId = text(data.senderId) || (self.manager && self.manager.id) || '';
+        if (text(data.senderKind || 'client') !== 'client' || !senderId) {
+            return 'senderId of a client is required';
+        }
+        if (self.manager && self.manager.id !== senderId) {
+            return 'senderId is not the signed-in manager';
+        }
+        const driver = activeDriver(text(data.recipientId));
+        if (!driver || driver.clientId !== senderId) {
+            return 'recipientId is not a driver of this client';
+        }
+        return { driver, sender: { refId: senderId, kind: 'client' } };
+    }
+
+    function onSendChat(socket, data) {
+        const body = data || {};
+        const messageText = text(body.text);
+        const parties = chatParties(socket, body);
+        if (typeof parties === 'string' || !messageText) {
+            socket.emit('chat_error', { message: typeof parties === 'string' ? parties : 'text is required' });
+            return;
+        }
+        const { driver, sender } = parties;
+        const conversation = conversationFor(driver.clientId, driver._id);
+        const message = {
+            _id: newId(),
+            conversationId: conversation._id,
+            clientId: driver.clientId,
+            driverId: driver._id,
+            text: messageText,
+            sender,
+            createdAt: now(),
+        };
+        state.chats.push(message);
+        socket.to(['chat:client:' + driver.clientId, 'chat:driver:' + driver._id])
+            .emit('receive_chat_message', { conversationId: conversation._id, message: publicMessage(message) });
+    }
+
+    function publicMessage(message) {
+        return {
+            _id: message._id,
+            conversationId: message.conversationId,
+            text: message.text,
+            sender: message.sender,
+            createdAt: message.createdAt,
+        };
+    }
+
+    function onJoinChat(socket, data) {
+        const body = data || {};
+        const userId = text(body.userId);
+        const kind = text(body.userKind) === 'driver' ? 'driver' : 'client';
+        const self = socket.data;
+        if (!userId || (kind === 'driver' && (!self.driver || self.driver._id !== userId))
+            || (self.manager && kind === 'client' && self.manager.id !== userId)) {
+            socket.emit('chat_error', { message: 'cannot join this chat' });
+            return;
+        }
+        socket.join('chat:' + kind + ':' + userId);
+    }
+
+    // ---------------------------------------------------------------- connections
+
+    api.io.on('connection', (socket) => {
+        const driver = identifyDriver(socket);
+        if (driver === false) {
+            socket.emit('auth_error', { message: 'Unknown driver or wrong passcode' });
+            socket.disconnect(true);
+            return;
+        }
+        const account = driver ? null : auth.socketUser(socket);
+        socket.data.driver = driver;
+        socket.data.manager = account && state.managers.includes(account) ? account : null;
+
+        socket.on('join_chat', (data) => onJoinChat(socket, data));
+        socket.on('send_chat_message', (data) => onSendChat(socket, data));
+
+        if (socket.data.manager) {
+            socket.join('client:' + socket.data.manager.id);
+            return;
+        }
+        const self = socket.data.driver;
+        if (!self) {
+            socket.join(GUESTS);
+            return;
+        }
+        socket.join('chat:driver:' + self._id);
+        socket.on('driver_location_update', (data) => onDriverLocation(socket, self, data));
+        socket.on('driver_status_event', (data) => onDriverStatus(socket, self, data));
+        socket.on('driver_status', (data) => onDriverStatus(socket, self, data));
+        const count = (socketsPerDriver.get(self._id) || 0) + 1;
+        socketsPerDriver.set(self._id, count);
+        if (count === 1) {
+            relayStatus(self, 'online');
+        }
+        socket.on('disconnect', () => {
+            const left = socketsPerDriver.get(self._id) - 1;
+            if (left > 0) {
+                socketsPerDriver.set(self._id, left);
+                return;
+            }
+            socketsPerDriver.delete(self._id);
+            relayStatus(self, 'offline');
+        });
+    });
+
+    // ---------------------------------------------------------------- REST
+
+    api.get('client/chat/conversations', (req) => {
+        const driverId = text(req.query.driverId);
+        if (!driverId) {
+            throw httpError(400, 'driverId is required');
+        }
+        const driver = driverOf(req.user, driverId);
+        if (!driver) {
+            throw httpError(404, 'Driver not found');
+        }
+        const messages = state.chats
+            .filter((m) => m.clientId === driver.clientId && m.driverId === driver._id)
+            .sort((a, b) => b.createdAt.localeCompare(a.createdAt));
+        const page = api.paginate(messages, req.query, { page: 1, limit: 50 });
+        return {
+            success: true,
+            statusCode: 200,
+            message: page.total ? 'Messages found' : 'No messages yet',
+            data: { total: page.total, page: page.page, limit: page.limit, messages: page.items.map(publicMessage) },
+        };
+    }, { auth: true });
+
+    api.post('client/detail/driver-location-history', (req) => {
+        const body = req.body || {};
+        const date = text(body.date);
+        const driverId = text(body.driverId);
+        if (!date || !driverId) {
+            throw httpError(400, 'date and driverId are required');
+        }
+        const day = new Date(date + 'T00:00:00Z');
+        if (!/^\d{4}-\d{2}-\d{2}$/.test(date) || Number.isNaN(day.getTime()) || day.toISOString().slice(0, 10) !== date) {
+            throw httpError(400, 'date must be yyyy-MM-dd');
+        }
+        const driver = driverOf(req.user, driverId);
+        if (!driver) {
+            throw httpError(404, 'Driver not found');
+        }
+        const route = state.locations
+            .filter((l) => l.driverId === driver._id && String(l.timestamp).slice(0, 10) === date)
+            .sort((a, b) => String(a.timestamp).localeCompare(String(b.timestamp)))
+            .map((l) => ({ _id: l._id, lat: l.lat, lng: l.lng, timestamp: l.timestamp, locationSource: l.locationSource }));
+        return {
+            success: true,
+            message: route.length ? 'Location history found' : 'No locations on this day',
+            data: {
+                driver: {
+                    driverId: driver._id,
+                    driverName: driver.driverName,
+                    mobile: driver.mobile,
+                    routeNumber: driver.routeNumber,
+                    driverType: driver.driverType,
+                    isDutyOn: state.attendance.some((a) => a.driverId === driver._id && !a.endTime),
+                },
+                date,
+                totalPoints: route.length,
+                route,
+            },
+        };
+    }, { auth: true });
+};
