@@ -47,12 +47,17 @@ public class AttendanceReportFragmentTest {
     }
 
     @Test
-    public void missingEmployeeOrDateIsSaidAndNothingIsAsked() {
+    public void missingEmployeeOrDatesOrReversedDatesAreSaid() {
         MainActivity main = ReportScreens.host(new AttendanceReportFragment());
         main.findViewById(R.id.btn_single_driver_pdf).performClick();
         assertEquals("Please select an employee", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.btn_all_drivers_pdf).performClick();
         assertEquals("Please select Start Date", ShadowToast.getTextOfLatestToast());
+
+        ReportScreens.pickDate(main.findViewById(R.id.tv_start_date), 2026, 12, 12);
+        ReportScreens.pickDate(main.findViewById(R.id.tv_end_date), 2026, 12, 1);
+        main.findViewById(R.id.btn_all_drivers_pdf).performClick();
+        TestSupport.idleUntil(() -> "startDate must not be after endDate".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(TestSupport.nextStarted(main));
     }
 }
