@@ -49,6 +49,7 @@ public class PasswordResetTest {
             assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             Intent again = requestCode();
+            ShadowToast.reset();
             reset(again, again.getStringExtra("Otp"), TestSupport.MANAGER_PASSWORD);
             TestSupport.idleUntil(() -> "Password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
         }
