@@ -1,0 +1,225 @@
+package com.selreto.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.selreto.manager.Retrofit.RetrofitService;
+import com.selreto.manager.model.DriverStatus.DriverRequest;
+import com.selreto.manager.ui.Profile.ProfileFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** J10 drivers list, J12 add employee, J13 leave applications, against the local server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class DriversTest {
+
+    @Before
+    public void signIn() {
+        TestSupport.signInAsOwner();
+    }
+
+    // ------------------------------------------------------------ J12 add employee
+
+    @Test
+    public void addedEmployeeIsListed() {
+        AddEmployeeActivity add = Robolectric.buildActivity(AddEmployeeActivity.class).setup().get();
+        fill(add, "Nora Vik", "4790022001", "nora.vik@fleet.test");
+        // The start time through its picker, as a user sets it (preset 09:00).
+        add.findViewById(R.id.etShiftStartTime).performClick();
+        TestSupport.idleUntil(() -> add.getSupportFragmentManager().findFragmentByTag("MATERIAL_TIME_PICKER") != null);
+        MaterialTimePicker picker = (MaterialTimePicker) add.getSupportFragmentManager().findFragmentByTag("MATERIAL_TIME_PICKER");
+        picker.requireView().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        TestSupport.idleUntil(() -> "09:00".equals(text(add, R.id.etShiftStartTime)));
+        add.findViewById(R.id.btnSubmit).performClick();
+
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> TestSupport.nextStarted(add) != null || add.isFinishing());
+        assertTrue(add.isFinishing());
+
+        RecyclerView list = host(new ProfileFragment()).findViewById(R.id.rvStudents);
+        TestSupport.idleUntil(() -> row(list, "Nora Vik") != null);
+        assertNotNull(row(list, "🕒 Morning 09:00 - 15:00 · Overtime"));
+    }
+
+    @Test
+    public void emptyNameIsRequired() {
+        AddEmployeeActivity add = Robolectric.buildActivity(AddEmployeeActivity.class).setup().get();
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Driver name is required", ((TextInputLayout) add.findViewById(R.id.tilName)).getError());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void registeredMobileIsRefused() {
+        AddEmployeeActivity add = Robolectric.buildActivity(AddEmployeeActivity.class).setup().get();
+        fill(add, "Ola Copy", "4790011001", "ola.copy@fleet.test");
+        ((EditText) add.findViewById(R.id.etShiftStartTime)).setText("07:00");
+        add.findViewById(R.id.btnSubmit).performClick();
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Failed: Mobile number 4790011001 is already registered", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ------------------------------------------------------------ J10 drivers
+
+    @Test
+    public void driverIsEditedAndDeleted() throws Exception {
+        List<DriverRequest> one = Collections.singletonList(new DriverRequest("Per Moe", "4790022002", "Moloveien 2",
+                "per.moe@fleet.test", "secret1", "Night", "22:00", "06:00", false));
+        assertTrue(RetrofitService.RetrofitService()
+                .createDriver("Bearer " + TestSupport.prefs().getString("TOKEN", ""), one).execute().body().isSuccess());
+        RecyclerView list = host(new ProfileFragment()).findViewById(R.id.rvStudents);
+        TestSupport.idleUntil(() -> row(list, "Per Moe") != null);
+
+        row(list, "Per Moe").findViewById(R.id.btnEdit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        List<EditText> fields = views(edit.getWindow().getDecorView(), EditText.class);
+        fields.get(0).setText("Per Moen");
+        fields.get(2).setText("Evening");
+        ((AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> row(list, "Per Moen") != null);
+        assertNotNull(row(list, "🕒 Evening 22:00 - 06:00"));
+
+        row(list, "Per Moen").findViewById(R.id.btnDelete).performClick();
+        TestSupport.idleUntil(() -> "Per Moen deleted".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.idleUntil(() -> row(list, "Per Moen") == null && list.getChildCount() > 0);
+    }
+
+    @Test
+    public void editWithEmptyNameStaysOpenAndButtonsOpenTheirScreens() {
+        MainActivity main = host(new ProfileFragment());
+        RecyclerView list = main.findViewById(R.id.rvStudents);
+        TestSupport.idleUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.btnEdit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        EditText name = views(edit.getWindow().getDecorView(), EditText.class).get(0);
+        name.setText("");
+        ((AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Name required", name.getError().toString());
+        assertTrue(edit.isShowing());
+        edit.dismiss();
+
+        main.findViewById(R.id.btnLeaveStatus).performClick();
+        assertEquals(DriverApplicationsActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+        main.findViewById(R.id.btnAddEmployee).performClick();
+        assertEquals(AddEmployeeActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+    }
+
+    // ------------------------------------------------------------ J13 leave applications
+
+    @Test
+    public void pendingApplicationIsApprovedWithRemark() {
+        RecyclerView list = applications();
+        row(list, "Sick leave").performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Status: PENDING", ((TextView) sheet.findViewById(R.id.tvCurrentStatus)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.etAdminRemark)).setText("Get well soon");
+        sheet.findViewById(R.id.btnAccept).performClick();
+        TestSupport.idleUntil(() -> "Application approved".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A fresh screen shows what the server now holds.
+        RecyclerView again = applications();
+        View approved = row(again, "Sick leave");
+        assertEquals("APPROVED", ((TextView) approved.findViewById(R.id.tv_status_badge)).getText().toString());
+        assertEquals("Get well soon", ((TextView) approved.findViewById(R.id.tv_reply)).getText().toString());
+    }
+
+    @Test
+    public void decidedApplicationChangesStatusWithEmptyRemark() {
+        RecyclerView list = applications();
+        row(list, "Dentist appointment").performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, sheet.findViewById(R.id.layoutActionButtons).getVisibility());
+        sheet.findViewById(R.id.btnChangeStatus).performClick();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.layoutActionButtons).getVisibility());
+        ((EditText) sheet.findViewById(R.id.etAdminRemark)).setText("");
+        sheet.findViewById(R.id.btnReject).performClick();
+        TestSupport.idleUntil(() -> "Application rejected".equals(ShadowToast.getTextOfLatestToast()));
+
+        View rejected = row(applications(), "Dentist appointment");
+        assertEquals("REJECTED", ((TextView) rejected.findViewById(R.id.tv_status_badge)).getText().toString());
+        assertEquals(View.GONE, rejected.findViewById(R.id.layout_reply).getVisibility());
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    private static RecyclerView applications() {
+        DriverApplicationsActivity screen = Robolectric.buildActivity(DriverApplicationsActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        TestSupport.idleUntil(() -> row(list, "Family event") != null);
+        return list;
+    }
+
+    static MainActivity host(Fragment fragment) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.nav_host_fragment_content_main, fragment).commitNow();
+        return main;
+    }
+
+    private static void fill(AddEmployeeActivity add, String name, String mobile, String email) {
+        ((EditText) add.findViewById(R.id.etDriverName)).setText(name);
+        ((EditText) add.findViewById(R.id.etMobile)).setText(mobile);
+        ((EditText) add.findViewById(R.id.etEmail)).setText(email);
+        ((EditText) add.findViewById(R.id.etDefaultPassword)).setText("start123");
+        ((EditText) add.findViewById(R.id.etAddress)).setText("Fjordveien 9, Oslo");
+        ((EditText) add.findViewById(R.id.etShiftEnum)).setText("Morning");
+        ((EditText) add.findViewById(R.id.etShiftEndTime)).setText("15:00");
+        add.findViewById(R.id.switchOvertime).performClick();
+    }
+
+    private static String text(AddEmployeeActivity add, int id) {
+        return ((EditText) add.findViewById(id)).getText().toString();
+    }
+
+    /** The laid-out row of the list that shows the given text, or null. */
+    static View row(RecyclerView list, String shown) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (TextView t : views(list.getChildAt(i), TextView.class)) {
+                if (shown.contentEquals(t.getText())) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+}
