@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.selreto.manager.Retrofit.RetrofitService;
 import com.selreto.manager.model.DriverStatus.DriverRequest;
+import com.selreto.manager.ui.Attendance.AttendanceFragment;
 import com.selreto.manager.ui.Profile.ProfileFragment;
 
 import org.junit.Before;
@@ -34,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J10 drivers list, J12 add employee, J13 leave applications, against the local server. */
+/** J10 drivers list, J11 attendance drivers, J12 add employee, J13 leave applications, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DriversTest {
@@ -66,6 +68,8 @@ public class DriversTest {
         RecyclerView list = host(new ProfileFragment()).findViewById(R.id.rvStudents);
         TestSupport.idleUntil(() -> row(list, "Nora Vik") != null);
         assertNotNull(row(list, "🕒 Morning 09:00 - 15:00 · Overtime"));
+        RecyclerView attendance = host(new AttendanceFragment()).findViewById(R.id.rvStudents);
+        TestSupport.idleUntil(() -> row(attendance, "Nora Vik") != null);
     }
 
     @Test
@@ -90,10 +94,7 @@ public class DriversTest {
 
     @Test
     public void driverIsEditedAndDeleted() throws Exception {
-        List<DriverRequest> one = Collections.singletonList(new DriverRequest("Per Moe", "4790022002", "Moloveien 2",
-                "per.moe@fleet.test", "secret1", "Night", "22:00", "06:00", false));
-        assertTrue(RetrofitService.RetrofitService()
-                .createDriver("Bearer " + TestSupport.prefs().getString("TOKEN", ""), one).execute().body().isSuccess());
+        createDriver("Per Moe", "4790022002", "per.moe@fleet.test");
         RecyclerView list = host(new ProfileFragment()).findViewById(R.id.rvStudents);
         TestSupport.idleUntil(() -> row(list, "Per Moe") != null);
 
@@ -129,6 +130,45 @@ public class DriversTest {
         assertEquals(DriverApplicationsActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
         main.findViewById(R.id.btnAddEmployee).performClick();
         assertEquals(AddEmployeeActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+    }
+
+    // ------------------------------------------------------------ J11 attendance drivers
+
+    @Test
+    public void attendanceRowOpensItsScreensAndEditsAndDeletes() throws Exception {
+        createDriver("Siri Aas", "4790022003", "siri.aas@fleet.test");
+        MainActivity main = host(new AttendanceFragment());
+        RecyclerView list = main.findViewById(R.id.rvStudents);
+        TestSupport.idleUntil(() -> row(list, "Siri Aas") != null);
+
+        View ola = row(list, "Ola Nordmann");
+        ola.findViewById(R.id.btnAttendance).performClick();
+        Intent next = TestSupport.nextStarted(main);
+        assertEquals(AttendanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("665f1d009b1e4a0012a20001", next.getStringExtra("driverId"));
+        ola.findViewById(R.id.btnOfflineLocation).performClick();
+        next = TestSupport.nextStarted(main);
+        assertEquals(DriverLocationHistoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Ola Nordmann", next.getStringExtra("driverName"));
+        ola.findViewById(R.id.btnChat).performClick();
+        next = TestSupport.nextStarted(main);
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("665f1c2a9b1e4a0012a10002", next.getStringExtra("senderId"));
+
+        row(list, "Siri Aas").findViewById(R.id.btnEdit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        List<EditText> fields = views(edit.getWindow().getDecorView(), EditText.class);
+        fields.get(1).setText("");
+        ((AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Mobile number required", fields.get(1).getError().toString());
+        fields.get(1).setText("4790022004");
+        fields.get(0).setText("Siri Aasen");
+        ((AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> row(list, "📞 4790022004") != null && row(list, "Siri Aasen") != null);
+
+        row(list, "Siri Aasen").findViewById(R.id.btnDelete).performClick();
+        TestSupport.idleUntil(() -> "Siri Aasen deleted".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.idleUntil(() -> row(list, "Siri Aasen") == null && list.getChildCount() > 0);
     }
 
     // ------------------------------------------------------------ J13 leave applications
@@ -174,6 +214,14 @@ public class DriversTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         TestSupport.idleUntil(() -> row(list, "Family event") != null);
         return list;
+    }
+
+    /** A driver made through the app's own client, for a test to change. */
+    private static void createDriver(String name, String mobile, String email) throws Exception {
+        List<DriverRequest> one = Collections.singletonList(new DriverRequest(name, mobile, "Moloveien 2",
+                email, "secret1", "Night", "22:00", "06:00", false));
+        assertTrue(RetrofitService.RetrofitService()
+                .createDriver("Bearer " + TestSupport.prefs().getString("TOKEN", ""), one).execute().body().isSuccess());
     }
 
     static MainActivity host(Fragment fragment) {
