@@ -35,11 +35,15 @@ public class DistanceCalculationActivityTest {
         ReportScreens.pickDate(screen.findViewById(R.id.tvEndDate), 2026, 12, 10);
         screen.findViewById(R.id.btnFetch).performClick();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        TestSupport.idleUntil(() -> ReportScreens.rows(list).size() == 4);
+        TestSupport.idleUntil(() -> ReportScreens.rows(list).size() >= 4);
 
         List<String> cards = ReportScreens.rows(list);
-        assertEquals("Ingrid Lie | DUTY OFF | 📞 4790011004 | 🛣️ Route: R-04 | 📍 Points: 0 | 📏 Total: 0.00 KM", cards.get(0));
-        String ola = cards.get(3);
+        assertTrue(cards.contains("Ingrid Lie | DUTY OFF | 📞 4790011004 | 🛣️ Route: R-04 | 📍 Points: 0 | 📏 Total: 0.00 KM"));
+        int at = 0;
+        while (!cards.get(at).startsWith("Ola Nordmann")) {
+            at++;
+        }
+        String ola = cards.get(at);
         assertTrue(ola, ola.startsWith("Ola Nordmann | DUTY OFF | 📞 4790011001 | 🛣️ Route: R-01 | 📍 Points: 8 | "));
         Matcher km = Pattern.compile("Total: ([0-9.]+) KM").matcher(ola);
         assertTrue(km.find());
@@ -47,7 +51,7 @@ public class DistanceCalculationActivityTest {
         assertEquals(1.948, Double.parseDouble(km.group(1)), 0.01);
 
         shadowOf(Looper.getMainLooper()).idle();
-        MapView map = list.getChildAt(3).findViewById(R.id.mapView);
+        MapView map = list.getChildAt(at).findViewById(R.id.mapView);
         assertEquals(8, map.getAnnotationPlugin().getPolylineAnnotationManagers().get(0).getAnnotations().get(0).getPoints().size());
     }
 

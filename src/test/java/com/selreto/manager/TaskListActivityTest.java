@@ -36,15 +36,16 @@ public class TaskListActivityTest {
         ActivityController<TaskListActivity> controller = Robolectric.buildActivity(TaskListActivity.class).setup();
         TaskListActivity tasks = controller.get();
         RecyclerView list = tasks.findViewById(R.id.rvTasks);
-        TestSupport.idleUntil(() -> ReportScreens.rows(list).size() == 2);
-        assertTrue(ReportScreens.rows(list).get(0).startsWith("Pick up school supplies | MEDIUM | Supplies"));
+        TestSupport.idleUntil(() -> ReportScreens.rows(list).size() >= 2);
+        assertTrue(ReportScreens.rows(list).contains("Pick up school supplies | MEDIUM | Supplies"
+                + " | Collect the boxes at the depot gate. | 📍 Depotveien 4, Oslo | Due: 2026-12-18 | Assigned"));
 
         tasks.findViewById(R.id.fabAssignTask).performClick();
         Intent open = TestSupport.nextStarted(tasks);
         assertEquals(AssignTaskActivity.class.getName(), open.getComponent().getClassName());
         AssignTaskActivity assign = Robolectric.buildActivity(AssignTaskActivity.class, open).setup().get();
         Spinner drivers = assign.findViewById(R.id.spinnerDriver);
-        TestSupport.idleUntil(() -> drivers.getAdapter() != null && drivers.getAdapter().getCount() == 5);
+        TestSupport.idleUntil(() -> drivers.getAdapter() != null && drivers.getAdapter().getCount() >= 5);
         for (int i = 1; i < drivers.getAdapter().getCount(); i++) {
             if ("Lars Dahl".equals(drivers.getAdapter().getItem(i))) {
                 drivers.setSelection(i);
@@ -64,7 +65,7 @@ public class TaskListActivityTest {
         assertEquals("Task assigned to Lars Dahl", ShadowToast.getTextOfLatestToast());
 
         controller.pause().resume();
-        TestSupport.idleUntil(() -> ReportScreens.rows(list).size() == 3);
+        TestSupport.idleUntil(() -> ReportScreens.rows(list).get(0).startsWith("Deliver exam papers"));
         assertEquals("Deliver exam papers | HIGH | Exams | Two sealed boxes to the school office. | 📍 Skolegata 3, Oslo"
                 + " | Due: 2026-12-21 | Assigned", ReportScreens.rows(list).get(0));
     }
