@@ -28,8 +28,10 @@
  *            map (MapboxActivity) follows the driver whose pass code was entered.
  *
  * CHAT
- *   join_chat { userId, userKind: "client" | "driver" } joins room "chat:<kind>:<userId>"; a
- *            driver socket may join only as itself and is in its own room from the start.
+ *   join_chat { userId, userKind: "client" | "driver" } joins room "chat:<kind>:<userId>". A
+ *            driver socket may join only as itself (it is in its own room from the start), a manager
+ *            socket only as its manager; a guest joins as the client it names, as the app's chat
+ *            screen does.
  *   send_chat_message { text, recipientId, senderId?, senderKind, recipientKind, conversationId? }
  *            from a manager (senderKind "client"): recipientId is a driver whose clientId is
  *            senderId (or the socket's manager); from a driver socket: to that driver's clientId.
@@ -232,8 +234,10 @@ module.exports = function register(api) {
         const userId = text(body.userId);
         const kind = text(body.userKind) === 'driver' ? 'driver' : 'client';
         const self = socket.data;
-        if (!userId || (kind === 'driver' && (!self.driver || self.driver._id !== userId))
-            || (self.manager && kind === 'client' && self.manager.id !== userId)) {
+        const allowed = self.driver
+            ? kind === 'driver' && self.driver._id === userId
+            : kind === 'client' && (!self.manager || self.manager.id === userId);
+        if (!userId || !allowed) {
             socket.emit('chat_error', { message: 'cannot join this chat' });
             return;
         }

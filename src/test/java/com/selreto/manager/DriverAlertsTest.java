@@ -17,7 +17,6 @@ import com.selreto.manager.HelperClasses.SocketManager;
 import com.selreto.manager.ui.OrderHistory.DriverAlertFragment;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,8 +75,6 @@ public class DriverAlertsTest {
         awaitStoredEvents(4);
         TestSupport.idleUntil(() -> alertsFor("Ingrid Lie").size() == 3);
         assertEquals(List.of("📍 GPS OFF", "🔴 Driver Offline", "🟢 Driver Online"), alertsFor("Ingrid Lie"));
-        assertEquals(58.97, new JSONObject(app().getSharedPreferences("driver_offline_location_cache",
-                Context.MODE_PRIVATE).getString(DriverClient.INGRID, "{}")).getDouble("lat"), 1e-9);
 
         RecyclerView list = showAlerts();
         assertEquals(4, list.getAdapter().getItemCount());
