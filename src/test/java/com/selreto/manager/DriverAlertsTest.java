@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.List;
@@ -61,7 +62,8 @@ public class DriverAlertsTest {
     @Test
     public void statusEventsAreStoredNotifiedHourlyAndListedNewestFirst() throws Exception {
         TestSupport.signInAsOwner();
-        Robolectric.buildService(ManagerSocketService.class).create().startCommand(0, 1);
+        ServiceController<ManagerSocketService> service =
+                Robolectric.buildService(ManagerSocketService.class).create().startCommand(0, 1);
         TestSupport.idleUntil(() -> SocketManager.getInstance().getSocket().connected());
         try (DriverClient driver = DriverClient.connected(DriverClient.INGRID, "1004")) {
             driver.send("driver_status_event", "{event_type:'location_off'}");
@@ -73,6 +75,7 @@ public class DriverAlertsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         awaitStoredEvents(4);
+        service.destroy();
         TestSupport.idleUntil(() -> alertsFor("Ingrid Lie").size() == 3);
         assertEquals(List.of("📍 GPS OFF", "🔴 Driver Offline", "🟢 Driver Online"), alertsFor("Ingrid Lie"));
 
@@ -86,10 +89,11 @@ public class DriverAlertsTest {
     @Test
     public void searchWithoutMatchEmptiesTheListUntilCleared() throws Exception {
         TestSupport.signInAsOwner();
-        Robolectric.buildService(ManagerSocketService.class).create();
+        ServiceController<ManagerSocketService> service = Robolectric.buildService(ManagerSocketService.class).create();
         TestSupport.idleUntil(() -> SocketManager.getInstance().getSocket().connected());
         DriverClient.connected(DriverClient.INGRID, "1004").close();
         awaitStoredEvents(2);
+        service.destroy();
         RecyclerView list = showAlerts();
         EditText search = list.getRootView().findViewById(R.id.edtSearch);
         search.setText("kari");

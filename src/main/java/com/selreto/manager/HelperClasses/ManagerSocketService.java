@@ -182,12 +182,8 @@ public class ManagerSocketService extends Service {
                 return;
             }
 
-            /* ✅ CLEAR OLD LISTENERS */
-            socket.off();
-
-            // The off() call above removed every listener on this socket object, including any
-            // added elsewhere. As a result, each handler below is attached exactly once even when
-            // initSocket runs again.
+            // The socket is shared with the live map and the track screen, so their listeners stay.
+            // initSocket attaches the handlers below again only when no socket was had before.
             socket.on(
                     Socket.EVENT_CONNECT,
                     args -> Log.e(TAG, "✅ SOCKET CONNECTED")
