@@ -1,8 +1,10 @@
 package com.selreto.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selreto.manager.Adapters.AllOrderHistoryAdapter;
+import com.selreto.manager.Adapters.AllPendingOrdersAdapter;
 import com.selreto.manager.Retrofit.RetrofitService;
 import com.selreto.manager.model.Allmodelparameter;
 import com.selreto.manager.model.GetTodayOrder.Datum;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -85,5 +89,50 @@ public class OrderAdaptersTest {
         assertEquals("3", text(row, R.id.tv_noofitems));
         assertEquals("50.0", text(row, R.id.tv_earningfromorder));
         assertEquals(main.getString(R.string.order_delivery_completed), text(row, R.id.btn_orderstatusshow));
+    }
+
+    /** Taps the row's pickup button and answers the server's message once it is shown. */
+    private String pickup(View row) {
+        ShadowToast.reset();
+        row.findViewById(R.id.btn_pickup).performClick();
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void confirmedRowPicksUpTheOrder() throws IOException {
+        List<Datum> open = orders("pending");
+        View row = row(new AllPendingOrdersAdapter(open, main, null, 0), open, "4821");
+        assertEquals(main.getString(R.string.order_confirmed), text(row, R.id.tv_orderstatus));
+        assertEquals("20 min", text(row, R.id.tv_orderpreparedin));
+        assertEquals("Nora Haugen", text(row, R.id.tv_customername));
+        assertEquals("3", text(row, R.id.tv_noofitems));
+        assertEquals("333.0", text(row, R.id.tv_totalamount));
+        assertEquals("paid", text(row, R.id.tv_Paymentstatus));
+
+        row.findViewById(R.id.btn_getdirection).performClick();
+        Intent direction = TestSupport.nextStarted(main);
+        assertEquals("DriverToRestaurantRoute", direction.getStringExtra("ROUTE"));
+        assertEquals(59.9226, direction.getDoubleExtra("RECEIVERS_LATITUDE", 0), 1e-9);
+        row.findViewById(R.id.ll_call).performClick();
+        assertEquals("tel:4791122334", TestSupport.nextStarted(main).getDataString());
+
+        assertEquals(main.getString(R.string.order_ready), text(row, R.id.btn_pickup));
+        assertEquals("Order picked up", pickup(row));
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+        assertEquals(1, orders("pending").stream().filter(o -> o.getOtp().equals("4821") && o.getDelieveryStatus().equals("picked")).count());
+    }
+
+    @Test
+    public void secondTapOnAStaleRowIsRefused() throws IOException {
+        List<Datum> open = orders("pending");
+        View row = row(new AllPendingOrdersAdapter(open, main, null, 0), open, "7305");
+        assertEquals(main.getString(R.string.order_inprocess), text(row, R.id.tv_orderstatus));
+        assertEquals(View.GONE, row.findViewById(R.id.ll_order_prepared).getVisibility());
+        assertEquals(main.getString(R.string.order_delivery_progress), text(row, R.id.btn_pickup));
+        assertEquals("Order delivered", pickup(row));
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
+        assertEquals("Order is already delievered", pickup(row));
+        assertNull(TestSupport.nextStarted(main));
     }
 }
