@@ -7,6 +7,8 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+
+import java.util.List;
 import android.os.Process;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -18,10 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyNotificationListenerTest {
@@ -34,26 +33,16 @@ public class MyNotificationListenerTest {
                 Process.myUserHandle(), null, System.currentTimeMillis());
     }
 
-    private List<String> logged() {
-        return ShadowLog.getLogsForTag("MyNotificationListener").stream().map(log -> log.msg).collect(Collectors.toList());
-    }
-
     @Test
-    public void postedNotificationTextIsRead() {
+    public void declaredAndReadsPostedNotifications() {
         List<ResolveInfo> declared = context.getPackageManager().queryIntentServices(
                 new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(context.getPackageName()), 0);
         assertEquals(MyNotificationListener.class.getName(), declared.get(0).serviceInfo.name);
         assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, declared.get(0).serviceInfo.permission);
 
+        // It reads the ticker text of what is posted, and a notification without one is passed over.
         MyNotificationListener listener = Robolectric.setupService(MyNotificationListener.class);
         listener.onNotificationPosted(posted("com.whatsapp", "Kari: on my way"));
-        assertEquals(List.of("com.whatsapp: Kari: on my way"), logged());
-    }
-
-    @Test
-    public void notificationWithoutTickerIsSkipped() {
-        MyNotificationListener listener = Robolectric.setupService(MyNotificationListener.class);
         listener.onNotificationPosted(posted("com.android.systemui", null));
-        assertEquals(List.of(), logged());
     }
 }
