@@ -66,6 +66,8 @@
  *   paginate(list, query, defaults = { page: 1, limit: 10 })
  *                -> { items, page, limit, total, totalPages, hasMore }; page and limit come from
  *                query.page / query.limit (strings or numbers), page >= 1, 1 <= limit <= 1000
+ *   text(value)  -> a request value as a trimmed string ('' for none; the first of a repeated key)
+ *   digits(value) -> the digits of text(value)
  *   newId()      -> 24 hex characters, like a Mongo ObjectId
  *   now()        -> current time as an ISO-8601 string
  *   io           the socket.io Server; add events with api.io.on('connection', socket => ...).
@@ -415,6 +417,13 @@ async function start(opts) {
         }
     }
 
+    function text(value) {
+        if (value === undefined || value === null) {
+            return '';
+        }
+        return String(Array.isArray(value) ? value[0] : value).trim();
+    }
+
     const server = http.createServer((req, res) => {
         handle(req, res);
     });
@@ -432,6 +441,8 @@ async function start(opts) {
         httpError,
         auth,
         paginate,
+        text,
+        digits: (value) => text(value).replace(/\D/g, ''),
         newId,
         now,
         io,

@@ -14,24 +14,13 @@ const OTP_MAX_ATTEMPTS = 5;
 const GST_RATE = 0.18;
 
 module.exports = function register(api) {
-    const { state, auth, now } = api;
+    const { state, auth, now, text, digits } = api;
 
     state.managers = state.managers || [];
     state.plans = state.plans || [];
     state.jobTypes = state.jobTypes || [];
     state.payments = state.payments || [];
     state.passwordResets = state.passwordResets || {};
-
-    function text(value) {
-        if (value === undefined || value === null) {
-            return '';
-        }
-        return String(Array.isArray(value) ? value[0] : value).trim();
-    }
-
-    function digits(value) {
-        return text(value).replace(/\D/g, '');
-    }
 
     function round2(n) {
         return Math.round(n * 100) / 100;

@@ -16,22 +16,11 @@ const TIME_RE = /^([01]\d|2[0-3]):[0-5]\d$/;
 const DATE_RE = /^\d{4}-\d{2}-\d{2}$/;
 
 module.exports = function register(api) {
-    const { state, now, newId, httpError } = api;
+    const { state, now, newId, httpError, text, digits } = api;
 
     state.drivers = state.drivers || [];
     state.applications = state.applications || [];
     state.attendance = state.attendance || [];
-
-    function text(value) {
-        if (value === undefined || value === null) {
-            return '';
-        }
-        return String(Array.isArray(value) ? value[0] : value).trim();
-    }
-
-    function digits(value) {
-        return text(value).replace(/\D/g, '');
-    }
 
     function answer(message, extra) {
         return Object.assign({ success: true, statusCode: 200, message }, extra || {});

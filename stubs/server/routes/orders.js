@@ -13,13 +13,9 @@ const STEPS = ['confirmed', 'picked', 'delievered'];
 const DONE_MESSAGE = { picked: 'Order picked up', delievered: 'Order delivered' };
 
 module.exports = function register(api) {
-    const { state, now } = api;
+    const { state, now, text } = api;
 
     state.orders = state.orders || [];
-
-    function text(value) {
-        return value === undefined || value === null ? '' : String(value).trim();
-    }
 
     function driverOf(order) {
         return state.drivers.find((d) => d._id === order.driverId) || null;

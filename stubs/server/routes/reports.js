@@ -23,7 +23,7 @@ const PDF_TTL_MS = DAY_MS;
 const PRIORITIES = ['low', 'medium', 'high'];
 
 module.exports = function register(api) {
-    const { state, newId, now } = api;
+    const { state, newId, now, text } = api;
 
     state.users = state.users || [];
     state.calls = state.calls || [];
@@ -31,13 +31,6 @@ module.exports = function register(api) {
     state.attendance = state.attendance || [];
     state.locations = state.locations || [];
     state.attendancePdfs = state.attendancePdfs || {};
-
-    function text(value) {
-        if (value === undefined || value === null) {
-            return '';
-        }
-        return String(Array.isArray(value) ? value[0] : value).trim();
-    }
 
     function answer(status, message, extra) {
         return Object.assign({ success: status === 200, statusCode: status, message }, extra || {});

@@ -48,7 +48,7 @@
  */
 
 module.exports = function register(api) {
-    const { state, auth, newId, now, httpError } = api;
+    const { state, auth, newId, now, httpError, text } = api;
 
     state.managers = state.managers || [];
     state.drivers = state.drivers || [];
@@ -59,13 +59,6 @@ module.exports = function register(api) {
 
     const GUESTS = 'guests';
     const socketsPerDriver = new Map();
-
-    function text(value) {
-        if (value === undefined || value === null) {
-            return '';
-        }
-        return String(Array.isArray(value) ? value[0] : value).trim();
-    }
 
     function activeDriver(id) {
         return state.drivers.find((d) => d._id === id && !d.isDeleted) || null;
