@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager;
 import com.selreto.manager.databinding.ActivityMapboxBinding;
@@ -30,8 +31,9 @@ public class MapboxActivityTest {
     @Test
     public void passcodeDriverShowsDistanceEtaMapAppAndLogout() throws Exception {
         TestSupport.signInAsOwner();
-        // What PassCodeActivity stores for the driver's pass code that was typed in.
-        TestSupport.prefs().edit().putString("passcode", "1003").apply();
+        PassCodeActivity passCode = Robolectric.buildActivity(PassCodeActivity.class).setup().get();
+        ((EditText) passCode.findViewById(R.id.tv_password)).setText("1003");
+        passCode.findViewById(R.id.btn_login).performClick();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(60.39);
         here.setLongitude(5.32);
