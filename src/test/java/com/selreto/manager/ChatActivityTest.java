@@ -8,12 +8,17 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selreto.manager.Retrofit.RetrofitService;
+import com.selreto.manager.model.ChatResponse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -33,6 +38,16 @@ public class ChatActivityTest {
         TestSupport.signInAsOwner();
         try (DriverClient driver = DriverClient.connected(DriverClient.KARI, "1002")) {
             driver.send("send_chat_message", "{text:'Running late'}");
+            // The screen fetches the conversation once: open it after the server has stored the message.
+            String token = "Bearer " + TestSupport.prefs().getString("TOKEN", "");
+            TestSupport.idleUntil(() -> {
+                try {
+                    ChatResponse stored = RetrofitService.RetrofitService().getConversations(token, DriverClient.KARI).execute().body();
+                    return stored != null && stored.data != null && stored.data.total > 0;
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            });
             ActivityController<ChatActivity> screen = open(DriverClient.KARI);
             ChatActivity chat = screen.get();
             TestSupport.idleUntil(() -> chat.list.size() == 1);
