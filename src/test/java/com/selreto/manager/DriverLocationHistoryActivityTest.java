@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager;
 
+import com.selreto.manager.Retrofit.RetrofitService;
+import com.selreto.manager.model.DriverHistoryRequest;
+import com.selreto.manager.model.DriverHistoryResponse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriverLocationHistoryActivityTest {
@@ -43,7 +52,18 @@ public class DriverLocationHistoryActivityTest {
         try (DriverClient driver = DriverClient.connected(DriverClient.OLA, "1001")) {
             driver.moveTo(59.91, 10.75);
             driver.moveTo(59.92, 10.76);
-            Thread.sleep(300);
+            // Open the screen once the server has stored both points.
+            String token = "Bearer " + TestSupport.prefs().getString("TOKEN", "");
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+            TestSupport.idleUntil(() -> {
+                try {
+                    DriverHistoryResponse stored = RetrofitService.RetrofitService()
+                            .getDriverHistory(token, new DriverHistoryRequest(today, DriverClient.OLA)).execute().body();
+                    return stored != null && stored.data != null && stored.data.route.stream().anyMatch(r -> r.lat == 59.92);
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            });
         }
         DriverLocationHistoryActivity screen = open(DriverClient.OLA);
         TestSupport.idleUntil(() -> rows(screen) >= 2);
