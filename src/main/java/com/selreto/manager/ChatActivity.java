@@ -111,8 +111,8 @@ public class ChatActivity extends AppCompatActivity {
 
             Log.e("REFRESH", "CHAT REFRESH");
 
-            // Only the in-memory list is cleared; cached rows stay in the database while the
-            // server reload inserts its messages again.
+            // This driver's cached rows go first, so the server reload does not store them twice.
+            db.chatDao().deleteChatsByUser(userId);
             list.clear();
             adapter.notifyDataSetChanged();
 

@@ -20,6 +20,7 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
 import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import org.json.JSONObject
 
 class DriverTrackActivity : AppCompatActivity() {
@@ -37,6 +38,7 @@ class DriverTrackActivity : AppCompatActivity() {
     private var pointManager: PointAnnotationManager? = null
 
     private var mSocket: Socket? = null
+    private var locationListener: Emitter.Listener? = null
     private var lastPoint: Point? = null
 
     private var driverId: String = ""
@@ -93,7 +95,7 @@ class DriverTrackActivity : AppCompatActivity() {
         super.onStop()
         mapView.onStop()
         // Only this listener is dropped, and onStart adds it again. The socket stays connected.
-        mSocket?.off("driver_location_update")
+        locationListener?.let { mSocket?.off("driver_location_update", it) }
     }
 
     override fun onDestroy() {
@@ -144,9 +146,9 @@ class DriverTrackActivity : AppCompatActivity() {
 
         // Removed before adding because connectSocket runs on every onStart; without this,
         // handlers would stack up.
-        mSocket?.off("driver_location_update")
+        locationListener?.let { mSocket?.off("driver_location_update", it) }
 
-        mSocket?.on("driver_location_update") { args ->
+        locationListener = Emitter.Listener { args ->
             runOnUiThread {
                 try {
                     val data = JSONObject(args[0].toString())
@@ -177,6 +179,7 @@ class DriverTrackActivity : AppCompatActivity() {
                 }
             }
         }
+        mSocket?.on("driver_location_update", locationListener)
 
         // The listener is registered before connecting, so the first event after connect is not
         // missed.

@@ -63,7 +63,7 @@ public class SubscriptionActivity extends AppCompatActivity implements PlanAdapt
         Checkout.preload(getApplicationContext());
         sharedPreferences = Const.getSharedPreferences(this);
         editor = sharedPreferences.edit();
-        editor.putBoolean("remember", false);
+        editor.putBoolean("remember", false).apply();
         // Initialize Adapter
         adapter = new PlanAdapter(dataList, this);
         binding.rvPlans.setAdapter(adapter);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selreto.manager.Retrofit.RetrofitService;
 import com.selreto.manager.model.ChatResponse;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -63,10 +65,21 @@ public class ChatActivityTest {
             assertEquals("OK", chat.list.get(2).getMessage());
             screen.pause().stop().destroy();
 
-            ChatActivity again = open(DriverClient.KARI).get();
+            ActivityController<ChatActivity> reopened = open(DriverClient.KARI);
+            ChatActivity again = reopened.get();
             TestSupport.idleUntil(() -> rows(again) == 3);
             assertEquals("See you at 9", again.list.get(1).getMessage());
             assertTrue(again.list.get(1).isMine());
+
+            // Pull to refresh reloads the conversation; reopened, each message shows once.
+            Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            refresh.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) refresh.get(again.swipeRefresh)).onRefresh();
+            TestSupport.idleUntil(() -> again.list.size() == 3 && !again.swipeRefresh.isRefreshing());
+            reopened.pause().stop().destroy();
+            ChatActivity third = open(DriverClient.KARI).get();
+            TestSupport.idleUntil(() -> rows(third) >= 3);
+            assertEquals(3, rows(third));
         }
     }
 

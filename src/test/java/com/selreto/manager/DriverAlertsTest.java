@@ -46,9 +46,11 @@ public class DriverAlertsTest {
         });
     }
 
+    /** The service's alerts (the live map raises its own on another channel). */
     private static List<String> alertsFor(String driverName) {
         return shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications().stream()
-                .filter(n -> driverName.equals(n.extras.getString(Notification.EXTRA_TITLE)))
+                .filter(n -> "manager_socket_alert".equals(n.getChannelId())
+                        && driverName.equals(n.extras.getString(Notification.EXTRA_TITLE)))
                 .map(n -> n.extras.getString(Notification.EXTRA_TEXT)).sorted().collect(Collectors.toList());
     }
 

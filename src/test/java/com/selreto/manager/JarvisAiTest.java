@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
 import android.content.Intent;
@@ -34,9 +35,12 @@ public class JarvisAiTest {
     private jarvisAi activity;
     private ShadowTextToSpeech speech;
 
-    private void open() {
+    private void open() throws PackageManager.NameNotFoundException {
         TestSupport.signInAsOwner();
         activity = Robolectric.buildActivity(jarvisAi.class).setup().get();
+        // The screen asks for the overlay permission until it is granted, so the app must declare it.
+        assertTrue(Arrays.asList(RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo("com.selreto.manager",
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.SYSTEM_ALERT_WINDOW));
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, TestSupport.nextStarted(activity).getAction());
         speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -66,7 +70,7 @@ public class JarvisAiTest {
     }
 
     @Test
-    public void spokenCommandsAreCarriedOutByTheService() {
+    public void spokenCommandsAreCarriedOutByTheService() throws Exception {
         ServiceController<MyAccessibilityService> service = connectService();
         AccessibilityNodeInfo window = AccessibilityNodeInfo.obtain();
         AccessibilityNodeInfo list = AccessibilityNodeInfo.obtain();
@@ -88,7 +92,7 @@ public class JarvisAiTest {
     }
 
     @Test
-    public void unknownPhraseAndATurnedOffServiceDoNothing() {
+    public void unknownPhraseAndATurnedOffServiceDoNothing() throws Exception {
         ServiceController<MyAccessibilityService> service = connectService();
         service.unbind();
         open();

@@ -17,11 +17,14 @@ import com.selreto.manager.HelperClasses.ManagerSocketService;
 import com.selreto.manager.HelperClasses.SocketManager;
 import com.selreto.manager.ui.pendingorders.PendingOrdersFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -29,15 +32,25 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LiveDriversTest {
 
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
     private PendingOrdersFragment live;
 
     private void openLiveDrivers() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         live = new PendingOrdersFragment();
         main.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.nav_host_fragment_content_main, live).commitNow();
         TestSupport.idleUntil(() -> live.getPointManager() != null && SocketManager.getInstance().getSocket().connected());
+    }
+
+    /** The live map stops as on leaving it, so its listeners leave the shared socket. */
+    @After
+    public void closeLiveDrivers() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
     }
 
     private List<PointAnnotation> markers() {
@@ -83,6 +96,38 @@ public class LiveDriversTest {
     }
 
     @Test
+    public void trackScreenThenLiveMapFollowTheDriverAcrossTheScreenChange() throws Exception {
+        TestSupport.signInAsOwner();
+        ServiceController<ManagerSocketService> service = Robolectric.buildService(ManagerSocketService.class).create();
+        openLiveDrivers();
+        try (DriverClient driver = DriverClient.connected(DriverClient.LARS, "1003")) {
+            driver.moveTo(60.39, 5.32);
+            TestSupport.idleUntil(() -> "1".equals(count()));
+            live.getPointManager().getLongClickListeners().get(0).onAnnotationLongClick(markers().get(0));
+            // As on a device: the live map pauses, the track screen starts, then the live map stops.
+            mainScreen.pause();
+            ActivityController<DriverTrackActivity> trackScreen =
+                    Robolectric.buildActivity(DriverTrackActivity.class, TestSupport.nextStarted(main)).setup();
+            mainScreen.stop();
+            MapView trackMap = trackScreen.get().findViewById(R.id.mapView);
+            driver.moveTo(60.41, 5.34);
+            TestSupport.idleUntil(() -> !trackMap.getAnnotationPlugin().getPointAnnotationManagers().get(0).getAnnotations().isEmpty()
+                    && trackMap.getAnnotationPlugin().getPointAnnotationManagers().get(0).getAnnotations().get(0).getPoint().latitude() == 60.41);
+            // The service still caches locations while the main screen is stopped.
+            TestSupport.idleUntil(() -> RuntimeEnvironment.getApplication().getSharedPreferences("driver_offline_location_cache", 0)
+                    .getString(DriverClient.LARS, "").contains("60.41"));
+
+            // Back: the track screen pauses, the live map starts again, then the track screen stops.
+            trackScreen.pause();
+            mainScreen.restart().resume();
+            trackScreen.stop().destroy();
+            driver.moveTo(60.42, 5.35);
+            TestSupport.idleUntil(() -> !markers().isEmpty() && markers().get(0).getPoint().latitude() == 60.42);
+        }
+        service.destroy();
+    }
+
+    @Test
     public void driverWithWrongPasscodeIsRefused() throws Exception {
         TestSupport.signInAsOwner();
         openLiveDrivers();
@@ -96,7 +141,7 @@ public class LiveDriversTest {
     @Test
     public void lastCachedPlaceShowsWhileDriverIsOffline() throws Exception {
         TestSupport.signInAsOwner();
-        Robolectric.buildService(ManagerSocketService.class).create();
+        ServiceController<ManagerSocketService> service = Robolectric.buildService(ManagerSocketService.class).create();
         TestSupport.idleUntil(() -> SocketManager.getInstance().getSocket().connected());
         try (DriverClient driver = DriverClient.connected(DriverClient.KARI, "1002")) {
             driver.moveTo(63.43, 10.39);
@@ -107,5 +152,6 @@ public class LiveDriversTest {
         assertEquals("1", count());
         assertTrue(markers().get(0).getTextField().startsWith("Kari Berg\n"));
         assertTrue(markers().get(0).getTextField().endsWith("(Offline)"));
+        service.destroy();
     }
 }

@@ -2,6 +2,7 @@ package com.selreto.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -11,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.razorpay.Checkout;
+import com.selreto.manager.ui.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6: plans from the server, the GST total, the payment order and a checkout that answers unpaid. */
@@ -50,6 +53,17 @@ public class SubscriptionActivityTest {
         assertEquals(188682, Checkout.getLastOptions().getInt("amount"));
         assertTrue(Checkout.getLastOptions().getString("order_id").startsWith("order_"));
         assertEquals(null, TestSupport.nextStarted(activity));
+    }
+
+    @Test
+    public void rememberedUnpaidManagerWhoLeavesThePlansStartsAtLoginNextTime() {
+        Intent intent = TestSupport.signIn(TestSupport.MANAGER_EMAIL, TestSupport.MANAGER_PASSWORD, true);
+        ActivityController<SubscriptionActivity> plans = Robolectric.buildActivity(SubscriptionActivity.class, intent).setup();
+        plans.pause().stop().destroy();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestSupport.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(splash).getComponent().getClassName());
     }
 
     @Test

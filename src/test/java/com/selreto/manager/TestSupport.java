@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.selreto.manager.HelperClasses.Const;
@@ -72,10 +73,16 @@ public final class TestSupport {
      * (MainActivity for the subscribed owner).
      */
     public static Intent signIn(String email, String password) {
+        return signIn(email, password, false);
+    }
+
+    /** The same, with Remember me ticked or not. */
+    public static Intent signIn(String email, String password, boolean remember) {
         server();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.tv_username)).setText(email);
         ((EditText) login.findViewById(R.id.tv_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.chk_rememberme)).setChecked(remember);
         login.findViewById(R.id.btn_login).performClick();
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);

@@ -17,6 +17,7 @@ import com.selreto.manager.MainActivity;
 import com.selreto.manager.R;
 
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,6 +47,9 @@ public class ManagerSocketService extends Service {
     private static final String LOCAL_CACHE_PREFS = "driver_offline_location_cache";
 
     private Socket socket;
+
+    // Kept so that onDestroy removes only these listeners from the shared socket.
+    private Emitter.Listener statusListener, locationListener;
 
     @Override
     public void onCreate() {
@@ -193,7 +197,7 @@ public class ManagerSocketService extends Service {
                     Socket.EVENT_DISCONNECT,
                     args -> Log.e(TAG, "❌ SOCKET DISCONNECTED")
             );
-            socket.on("driver_status_event", args -> {
+            socket.on("driver_status_event", statusListener = args -> {
 
                 try {
 
@@ -252,7 +256,7 @@ public class ManagerSocketService extends Service {
             });
             socket.on(
                     "driver_location_update",
-                    args -> {
+                    locationListener = args -> {
 
                         try {
 
@@ -483,10 +487,10 @@ public class ManagerSocketService extends Service {
 
             if (socket != null) {
 
-                // Only the two data listeners are removed here. The connect and disconnect loggers
-                // stay until the next off().
-                socket.off("driver_status_event");
-                socket.off("driver_location_update");
+                // Only this service's two data listeners are removed here; the other screens' stay.
+                // The connect and disconnect loggers stay on the shared socket.
+                socket.off("driver_status_event", statusListener);
+                socket.off("driver_location_update", locationListener);
 
                 socket.disconnect();
             }

@@ -20,4 +20,7 @@ public interface ChatDao {
      */
     @Insert
     void insert(ChatEntity chat);
+
+    @Query("DELETE FROM chat_table WHERE userId = :userId")
+    void deleteChatsByUser(String userId);
 }

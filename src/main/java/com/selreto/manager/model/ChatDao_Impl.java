@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -22,6 +23,8 @@ public final class ChatDao_Impl implements ChatDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<ChatEntity> __insertionAdapterOfChatEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteChatsByUser;
 
   public ChatDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -58,6 +61,13 @@ public final class ChatDao_Impl implements ChatDao {
         statement.bindLong(5, entity.timestamp);
       }
     };
+    this.__preparedStmtOfDeleteChatsByUser = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        return "DELETE FROM chat_table WHERE userId = ?";
+      }
+    };
   }
 
   @Override
@@ -71,6 +81,26 @@ public final class ChatDao_Impl implements ChatDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteChatsByUser(final String userId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteChatsByUser.acquire();
+    if (userId == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, userId);
+    }
+    // Like insert, the delete runs in its own transaction and rolls back if it throws.
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteChatsByUser.release(_stmt);
     }
   }
 

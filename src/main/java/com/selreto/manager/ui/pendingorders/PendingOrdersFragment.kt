@@ -45,6 +45,7 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
 
 import io.socket.client.Socket
+import io.socket.emitter.Emitter
 
 import java.util.Locale
 
@@ -79,6 +80,11 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
     private var isMapReady = false
 
     private var mSocket: Socket? = null
+
+    // This screen's own listeners: only they are removed from the shared socket.
+    private var locationListener: Emitter.Listener? = null
+
+    private var statusListener: Emitter.Listener? = null
 
     var pointManager: PointAnnotationManager? = null
 
@@ -178,13 +184,13 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
 
         // Earlier handlers are removed first so that repeated onStart calls never register the
         // same event twice.
-        mSocket?.off(LOCATION_EVENT)
-        mSocket?.off(STATUS_EVENT)
+        locationListener?.let { mSocket?.off(LOCATION_EVENT, it) }
+        statusListener?.let { mSocket?.off(STATUS_EVENT, it) }
 
         val currentUserId = sharedPreferences.getString("id", "") ?: ""
 
-        mSocket?.on(LOCATION_EVENT) { args ->
-            if (activity == null || !isAdded) return@on
+        locationListener = Emitter.Listener { args ->
+            if (activity == null || !isAdded) return@Listener
 
             // Socket callbacks arrive off the main thread, and all map and view updates below must
             // happen on the UI thread.
@@ -219,9 +225,10 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
                 }
             }
         }
+        mSocket?.on(LOCATION_EVENT, locationListener)
 
-        mSocket?.on(STATUS_EVENT) { args ->
-            if (activity == null || !isAdded) return@on
+        statusListener = Emitter.Listener { args ->
+            if (activity == null || !isAdded) return@Listener
 
             requireActivity().runOnUiThread {
                 try {
@@ -246,6 +253,7 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
                 }
             }
         }
+        mSocket?.on(STATUS_EVENT, statusListener)
 
         if (mSocket == null || !mSocket!!.connected()) {
             SocketManager.getInstance().connect()
@@ -262,8 +270,8 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
 
         mapView.onStop()
 
-        mSocket?.off(LOCATION_EVENT)
-        mSocket?.off(STATUS_EVENT)
+        locationListener?.let { mSocket?.off(LOCATION_EVENT, it) }
+        statusListener?.let { mSocket?.off(STATUS_EVENT, it) }
     }
 
     override fun onDestroyView() {
