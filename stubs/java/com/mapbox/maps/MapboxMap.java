@@ -5,163 +5,81 @@ import android.os.Handler;
 import android.os.Looper;
 import com.mapbox.geojson.Point;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
 /**
- * The map controller of a {@link MapView}. Nothing is drawn: it only remembers the style that was
- * loaded, the camera and the listeners, and exposes them through getters.
- *
- * <p>Style loads finish asynchronously, as with a real map: the style-loaded callback is posted to
- * the main looper and runs on a later turn of it, never inside the loadStyle call. A load that is
- * superseded by a newer load, or that is still pending when the map view is destroyed, never calls
- * back.
+ * The map of a {@link MapView}. A style load calls back on a later turn of the main looper, and
+ * never when a newer load or the view's onDestroy came first.
  */
 public final class MapboxMap {
-  /** Size assumed for the viewport when the map view has not been laid out yet. */
-  static final int FALLBACK_VIEWPORT_PX = 512;
-  /** Zoom levels are based on 512-pixel tiles. */
-  static final double TILE_SIZE = 512.0;
-  static final double MIN_ZOOM = 0.0;
-  static final double MAX_ZOOM = 22.0;
+  private static final double TILE_SIZE = 512.0;
+  private static final int FALLBACK_VIEWPORT_PX = 512;
+  private static final double MIN_ZOOM = 0.0;
+  private static final double MAX_ZOOM = 22.0;
   private static final double MAX_LATITUDE = 85.051128779806604;
 
   private final MapView mapView;
   private Handler mainHandler;
-
   private Style style;
-  private String pendingStyleUri;
   private int styleGeneration;
-  private int styleLoadRequests;
-
   private Point center = Point.fromLngLat(0.0, 0.0);
   private double zoom = 0.0;
-  private double bearing = 0.0;
-  private double pitch = 0.0;
-  private EdgeInsets padding = new EdgeInsets(0.0, 0.0, 0.0, 0.0);
-
   private final List<OnCameraChangeListener> cameraChangeListeners = new ArrayList<>();
-  private final List<CameraOptions> flyToCalls = new ArrayList<>();
 
   MapboxMap(MapView mapView) {
     this.mapView = mapView;
   }
 
-  // ---- style ----
-
-  /** Same as {@link #loadStyle(String, Style.OnStyleLoaded)}. */
   public void loadStyleUri(String styleUri, Style.OnStyleLoaded onStyleLoaded) {
     loadStyle(styleUri, onStyleLoaded);
   }
 
-  /**
-   * Starts loading the style at {@code styleUri}. Until it has loaded, {@link #getStyle()} is null.
-   * Then a new {@link Style} for that URI becomes current and {@code onStyleLoaded} is called with
-   * it, on the main looper.
-   */
+  /** {@link #getStyle()} is null until the style has loaded. */
   public void loadStyle(String styleUri, Style.OnStyleLoaded onStyleLoaded) {
     final int generation = ++styleGeneration;
-    styleLoadRequests++;
     style = null;
-    pendingStyleUri = styleUri;
     if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
     mainHandler.post(
         () -> {
           if (generation != styleGeneration || mapView.isDestroyed()) return;
-          Style loaded = new Style(styleUri);
-          style = loaded;
-          pendingStyleUri = null;
-          if (onStyleLoaded != null) onStyleLoaded.onStyleLoaded(loaded);
+          style = new Style(styleUri);
+          if (onStyleLoaded != null) onStyleLoaded.onStyleLoaded(style);
         });
   }
 
-  /** The loaded style, or null while none has loaded yet or a newer load is pending. */
   public Style getStyle() {
     return style;
   }
 
-  /** The URI of the style load still pending, or null when none is. */
-  public String getPendingStyleUri() {
-    return pendingStyleUri;
-  }
-
-  /** How many times loadStyle or loadStyleUri was called. */
-  public int getStyleLoadRequests() {
-    return styleLoadRequests;
-  }
-
-  // ---- camera ----
-
-  /**
-   * Moves the camera at once. Null fields of {@code cameraOptions} keep their current values. The
-   * camera-change listeners are called if the camera changed.
-   */
+  /** Null fields keep their values; the camera-change listeners run if the camera changed. */
   public void setCamera(CameraOptions cameraOptions) {
     if (cameraOptions == null) return;
-    Point newCenter = cameraOptions.getCenter() != null ? cameraOptions.getCenter() : center;
-    double newZoom =
-        cameraOptions.getZoom() != null ? clamp(cameraOptions.getZoom(), MIN_ZOOM, MAX_ZOOM) : zoom;
-    double newBearing = cameraOptions.getBearing() != null ? cameraOptions.getBearing() : bearing;
-    double newPitch = cameraOptions.getPitch() != null ? cameraOptions.getPitch() : pitch;
-    EdgeInsets newPadding = cameraOptions.getPadding() != null ? cameraOptions.getPadding() : padding;
-    boolean changed =
-        !Objects.equals(newCenter, center)
-            || Double.compare(newZoom, zoom) != 0
-            || Double.compare(newBearing, bearing) != 0
-            || Double.compare(newPitch, pitch) != 0
-            || !Objects.equals(newPadding, padding);
+    Point newCenter = cameraOptions.center != null ? cameraOptions.center : center;
+    double newZoom = cameraOptions.zoom != null ? clamp(cameraOptions.zoom, MIN_ZOOM, MAX_ZOOM) : zoom;
+    boolean changed = !Objects.equals(newCenter, center) || Double.compare(newZoom, zoom) != 0;
     center = newCenter;
     zoom = newZoom;
-    bearing = newBearing;
-    pitch = newPitch;
-    padding = newPadding;
     if (changed) {
       for (OnCameraChangeListener l : new ArrayList<>(cameraChangeListeners)) l.onCameraChanged();
     }
   }
 
-  /** The current camera. */
   public CameraState getCameraState() {
-    return new CameraState(center, zoom, bearing, pitch, padding);
-  }
-
-  /**
-   * Called by the flyTo extension: records the request, then moves the camera straight to its end
-   * (the animation is not played).
-   */
-  public void applyFlyTo(CameraOptions cameraOptions) {
-    if (cameraOptions == null) return;
-    flyToCalls.add(cameraOptions);
-    setCamera(cameraOptions);
-  }
-
-  /** Every camera passed to flyTo on this map, oldest first. */
-  public List<CameraOptions> getFlyToCalls() {
-    return Collections.unmodifiableList(new ArrayList<>(flyToCalls));
+    return new CameraState(center, zoom);
   }
 
   public void addOnCameraChangeListener(OnCameraChangeListener listener) {
     cameraChangeListeners.add(listener);
   }
 
-  /** The camera-change listeners added so far, in the order added. */
-  public List<OnCameraChangeListener> getCameraChangeListeners() {
-    return Collections.unmodifiableList(new ArrayList<>(cameraChangeListeners));
-  }
-
   /**
-   * A camera that shows every coordinate inside the viewport less {@code padding}: centre on the
-   * middle of their Web Mercator bounding box, and the largest zoom (at most 22) at which that box
-   * fits. The viewport is the map view's size in pixels, or 512 x 512 before it has been laid out.
-   * Non-null {@code bearing} and {@code pitch} are copied into the result, which is computed as if
-   * both were 0. An empty list gives options that change nothing.
+   * Centre and largest zoom that fit the coordinates' Web Mercator box in the view (512 x 512 if not
+   * laid out) less {@code padding}. Bearing and pitch are ignored.
    */
   public CameraOptions cameraForCoordinates(
       List<Point> coordinates, EdgeInsets padding, Double bearing, Double pitch) {
     CameraOptions.Builder builder = new CameraOptions.Builder();
-    if (bearing != null) builder.bearing(bearing);
-    if (pitch != null) builder.pitch(pitch);
     if (coordinates == null || coordinates.isEmpty()) return builder.build();
 
     double minX = Double.POSITIVE_INFINITY, maxX = Double.NEGATIVE_INFINITY;
@@ -175,10 +93,10 @@ public final class MapboxMap {
       maxY = Math.max(maxY, y);
     }
 
-    double top = padding != null ? padding.getTop() : 0.0;
-    double left = padding != null ? padding.getLeft() : 0.0;
-    double bottom = padding != null ? padding.getBottom() : 0.0;
-    double right = padding != null ? padding.getRight() : 0.0;
+    double top = padding != null ? padding.top : 0.0;
+    double left = padding != null ? padding.left : 0.0;
+    double bottom = padding != null ? padding.bottom : 0.0;
+    double right = padding != null ? padding.right : 0.0;
     double viewWidth = mapView.getWidth() > 0 ? mapView.getWidth() : FALLBACK_VIEWPORT_PX;
     double viewHeight = mapView.getHeight() > 0 ? mapView.getHeight() : FALLBACK_VIEWPORT_PX;
     double availableWidth = Math.max(1.0, viewWidth - left - right);
@@ -191,8 +109,7 @@ public final class MapboxMap {
     if (spanY > 0) fitZoom = Math.min(fitZoom, log2(availableHeight / (spanY * TILE_SIZE)));
     fitZoom = clamp(fitZoom, MIN_ZOOM, MAX_ZOOM);
 
-    // The box's centre goes to the centre of the padded area; move the camera centre by the
-    // padding's imbalance so that it does.
+    // Shift the centre by the padding's imbalance so the box sits mid padded area.
     double worldSize = TILE_SIZE * Math.pow(2.0, fitZoom);
     double centerX = (minX + maxX) / 2.0 - ((left - right) / 2.0) / worldSize;
     double centerY = (minY + maxY) / 2.0 - ((top - bottom) / 2.0) / worldSize;
@@ -203,7 +120,7 @@ public final class MapboxMap {
         .build();
   }
 
-  // ---- Web Mercator, in units of one world width (0..1) ----
+  // Web Mercator, in units of one world width (0..1).
 
   private static double mercatorX(double longitude) {
     return (longitude + 180.0) / 360.0;

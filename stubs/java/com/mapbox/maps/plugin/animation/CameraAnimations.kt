@@ -4,10 +4,7 @@ package com.mapbox.maps.plugin.animation
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapboxMap
 
-/**
- * Moves the camera to [cameraOptions]. No animation is played: the camera is at its end as soon
- * as this returns, and the request is recorded in [MapboxMap.getFlyToCalls].
- */
+/** Moves the camera at once; no animation is played. */
 fun MapboxMap.flyTo(cameraOptions: CameraOptions) {
-    applyFlyTo(cameraOptions)
+    setCamera(cameraOptions)
 }
