@@ -2,16 +2,5 @@
 package com.mapbox.maps.extension.style.layers.properties.generated;
 
 public enum TextAnchor {
-  BOTTOM("bottom");
-
-  private final String value;
-
-  TextAnchor(String value) {
-    this.value = value;
-  }
-
-  /** The style-spec value, e.g. "bottom". */
-  public String getValue() {
-    return value;
-  }
+  BOTTOM
 }
