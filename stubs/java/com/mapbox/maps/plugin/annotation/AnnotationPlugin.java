@@ -7,46 +7,28 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * The annotation plugin of one {@code MapView}. Managers are made through the Kotlin extensions
- * {@code createPointAnnotationManager()} and {@code createPolylineAnnotationManager()}; each call
- * adds a new manager, and managers are never dropped.
- */
+/** Keeps every manager made through the create...AnnotationManager() extensions, oldest first. */
 public final class AnnotationPlugin {
-  private final List<Object> managers = new ArrayList<>();
+  private final List<PointAnnotationManager> pointManagers = new ArrayList<>();
+  private final List<PolylineAnnotationManager> polylineManagers = new ArrayList<>();
 
-  public AnnotationPlugin() {}
-
-  /** Makes and keeps a new, empty point annotation manager. */
   public PointAnnotationManager newPointAnnotationManager() {
     PointAnnotationManager manager = new PointAnnotationManager();
-    managers.add(manager);
+    pointManagers.add(manager);
     return manager;
   }
 
-  /** Makes and keeps a new, empty polyline annotation manager. */
   public PolylineAnnotationManager newPolylineAnnotationManager() {
     PolylineAnnotationManager manager = new PolylineAnnotationManager();
-    managers.add(manager);
+    polylineManagers.add(manager);
     return manager;
   }
 
-  /** Every manager made so far, of either kind, oldest first. */
-  public List<Object> getAnnotationManagers() {
-    return Collections.unmodifiableList(new ArrayList<>(managers));
-  }
-
-  /** The point annotation managers made so far, oldest first. */
   public List<PointAnnotationManager> getPointAnnotationManagers() {
-    List<PointAnnotationManager> out = new ArrayList<>();
-    for (Object m : managers) if (m instanceof PointAnnotationManager) out.add((PointAnnotationManager) m);
-    return Collections.unmodifiableList(out);
+    return Collections.unmodifiableList(new ArrayList<>(pointManagers));
   }
 
-  /** The polyline annotation managers made so far, oldest first. */
   public List<PolylineAnnotationManager> getPolylineAnnotationManagers() {
-    List<PolylineAnnotationManager> out = new ArrayList<>();
-    for (Object m : managers) if (m instanceof PolylineAnnotationManager) out.add((PolylineAnnotationManager) m);
-    return Collections.unmodifiableList(out);
+    return Collections.unmodifiableList(new ArrayList<>(polylineManagers));
   }
 }

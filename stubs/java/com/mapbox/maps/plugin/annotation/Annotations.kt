@@ -3,6 +3,5 @@ package com.mapbox.maps.plugin.annotation
 
 import com.mapbox.maps.MapView
 
-/** The annotation plugin of this map view; the same object on every read. */
 val MapView.annotations: AnnotationPlugin
     get() = annotationPlugin

@@ -2,6 +2,5 @@
 package com.mapbox.maps.plugin.annotation.generated;
 
 public interface OnPointAnnotationClickListener {
-  /** Returns true when the click was consumed. */
   boolean onAnnotationClick(PointAnnotation annotation);
 }

@@ -2,6 +2,5 @@
 package com.mapbox.maps.plugin.annotation.generated;
 
 public interface OnPointAnnotationLongClickListener {
-  /** Returns true when the long click was consumed. */
   boolean onAnnotationLongClick(PointAnnotation annotation);
 }

@@ -5,42 +5,28 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Holds the point annotations it created, in creation order, and the click listeners added to it.
- * Nothing is drawn and no click ever happens by itself: a test can read the listeners and call
- * them.
- */
+/** Keeps its annotations, oldest first, and its click listeners; a test calls them to tap. */
 public final class PointAnnotationManager {
   private final List<PointAnnotation> annotations = new ArrayList<>();
   private final List<OnPointAnnotationClickListener> clickListeners = new ArrayList<>();
   private final List<OnPointAnnotationLongClickListener> longClickListeners = new ArrayList<>();
-  private long nextId;
-  private int updateCount;
-
   private Boolean iconAllowOverlap;
   private Boolean iconIgnorePlacement;
   private Boolean textAllowOverlap;
   private Boolean textIgnorePlacement;
 
-  public PointAnnotationManager() {}
-
-  /** Makes an annotation from {@code options} and keeps it. The options must have a point. */
   public PointAnnotation create(PointAnnotationOptions options) {
-    if (options == null || options.getPoint() == null) {
+    if (options == null || options.point == null) {
       throw new IllegalArgumentException("PointAnnotationOptions need a point (withPoint)");
     }
-    PointAnnotation annotation = new PointAnnotation(nextId++, options);
+    PointAnnotation annotation = new PointAnnotation(options);
     annotations.add(annotation);
     return annotation;
   }
 
-  /** Marks {@code annotation} as changed; counted by {@link #getUpdateCount()}. */
-  public void update(PointAnnotation annotation) {
-    if (annotation == null) return;
-    updateCount++;
-  }
+  /** Nothing to redraw: annotations change in place. */
+  public void update(PointAnnotation annotation) {}
 
-  /** Drops {@code annotation}; one not held here is ignored. */
   public void delete(PointAnnotation annotation) {
     annotations.remove(annotation);
   }
@@ -49,14 +35,8 @@ public final class PointAnnotationManager {
     annotations.clear();
   }
 
-  /** The annotations held now, oldest first (a copy). */
   public List<PointAnnotation> getAnnotations() {
     return Collections.unmodifiableList(new ArrayList<>(annotations));
-  }
-
-  /** How many times update was called. */
-  public int getUpdateCount() {
-    return updateCount;
   }
 
   public void addClickListener(OnPointAnnotationClickListener listener) {

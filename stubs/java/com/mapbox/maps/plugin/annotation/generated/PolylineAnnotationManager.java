@@ -5,19 +5,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Holds the polyline annotations it created, in creation order. */
+/** Keeps its polylines, oldest first. */
 public final class PolylineAnnotationManager {
   private final List<PolylineAnnotation> annotations = new ArrayList<>();
-  private long nextId;
 
-  public PolylineAnnotationManager() {}
-
-  /** Makes a polyline from {@code options} and keeps it. The options must have points. */
   public PolylineAnnotation create(PolylineAnnotationOptions options) {
-    if (options == null || options.getPoints() == null) {
+    if (options == null || options.points == null) {
       throw new IllegalArgumentException("PolylineAnnotationOptions need points (withPoints)");
     }
-    PolylineAnnotation annotation = new PolylineAnnotation(nextId++, options);
+    PolylineAnnotation annotation = new PolylineAnnotation(options);
     annotations.add(annotation);
     return annotation;
   }
@@ -26,7 +22,6 @@ public final class PolylineAnnotationManager {
     annotations.clear();
   }
 
-  /** The polylines held now, oldest first (a copy). */
   public List<PolylineAnnotation> getAnnotations() {
     return Collections.unmodifiableList(new ArrayList<>(annotations));
   }

@@ -7,50 +7,24 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** What a new polyline annotation will hold. Unset fields stay null. */
+/** Keeps a copy of the points; the drawing-only settings are taken and dropped. */
 public final class PolylineAnnotationOptions {
-  private List<Point> points;
-  private String lineColor;
-  private Double lineWidth;
-  private LineJoin lineJoin;
+  List<Point> points;
 
-  public PolylineAnnotationOptions() {}
-
-  /** The line's vertices, in order (copied). */
   public PolylineAnnotationOptions withPoints(List<Point> points) {
     this.points = points == null ? null : Collections.unmodifiableList(new ArrayList<>(points));
     return this;
   }
 
-  /** A colour string such as "#1565C0". */
   public PolylineAnnotationOptions withLineColor(String lineColor) {
-    this.lineColor = lineColor;
     return this;
   }
 
   public PolylineAnnotationOptions withLineWidth(double lineWidth) {
-    this.lineWidth = lineWidth;
     return this;
   }
 
   public PolylineAnnotationOptions withLineJoin(LineJoin lineJoin) {
-    this.lineJoin = lineJoin;
     return this;
-  }
-
-  public List<Point> getPoints() {
-    return points;
-  }
-
-  public String getLineColor() {
-    return lineColor;
-  }
-
-  public Double getLineWidth() {
-    return lineWidth;
-  }
-
-  public LineJoin getLineJoin() {
-    return lineJoin;
   }
 }
