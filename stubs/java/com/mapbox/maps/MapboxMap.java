@@ -10,7 +10,7 @@ import java.util.Objects;
 
 /**
  * The map of a {@link MapView}. A style load calls back on a later turn of the main looper, and
- * never when a newer load or the view's onDestroy came first.
+ * never when a newer load or the view's onDestroy came first; getStyle() is null until then.
  */
 public final class MapboxMap {
   private static final double TILE_SIZE = 512.0;
@@ -35,7 +35,6 @@ public final class MapboxMap {
     loadStyle(styleUri, onStyleLoaded);
   }
 
-  /** {@link #getStyle()} is null until the style has loaded. */
   public void loadStyle(String styleUri, Style.OnStyleLoaded onStyleLoaded) {
     final int generation = ++styleGeneration;
     style = null;
@@ -52,7 +51,6 @@ public final class MapboxMap {
     return style;
   }
 
-  /** Null fields keep their values; the camera-change listeners run if the camera changed. */
   public void setCamera(CameraOptions cameraOptions) {
     if (cameraOptions == null) return;
     Point newCenter = cameraOptions.center != null ? cameraOptions.center : center;
@@ -109,7 +107,6 @@ public final class MapboxMap {
     if (spanY > 0) fitZoom = Math.min(fitZoom, log2(availableHeight / (spanY * TILE_SIZE)));
     fitZoom = clamp(fitZoom, MIN_ZOOM, MAX_ZOOM);
 
-    // Shift the centre by the padding's imbalance so the box sits mid padded area.
     double worldSize = TILE_SIZE * Math.pow(2.0, fitZoom);
     double centerX = (minX + maxX) / 2.0 - ((left - right) / 2.0) / worldSize;
     double centerY = (minY + maxY) / 2.0 - ((top - bottom) / 2.0) / worldSize;
@@ -119,8 +116,6 @@ public final class MapboxMap {
         .zoom(fitZoom)
         .build();
   }
-
-  // Web Mercator, in units of one world width (0..1).
 
   private static double mercatorX(double longitude) {
     return (longitude + 180.0) / 360.0;
