@@ -2,6 +2,7 @@ package com.selreto.manager;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.location.Location;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -76,9 +77,12 @@ public class DriverAttendanceAdapter extends RecyclerView.Adapter<DriverAttendan
                 day.totalDurationMinutes / 60, day.totalDurationMinutes % 60));
 
         double km = 0;
+        // distanceBetween writes metres into result[0], as in DistanceAdapter.
+        float[] result = new float[1];
         for (AttendanceMonthlyResponse.Session s : sessions) {
             if (s.startLocation != null && s.endLocation != null) {
-                km += distanceKm(s.startLocation, s.endLocation);
+                Location.distanceBetween(s.startLocation.lat, s.startLocation.lng, s.endLocation.lat, s.endLocation.lng, result);
+                km += result[0] / 1000.0;
             }
         }
         b.tvDistance.setText(String.format(Locale.getDefault(), "📍 %.1f km", km));
@@ -119,18 +123,6 @@ public class DriverAttendanceAdapter extends RecyclerView.Adapter<DriverAttendan
             }
         }
         return iso;
-    }
-
-    /**
-     * Great-circle distance between two points on a sphere of the earth's mean radius.
-     */
-    private static double distanceKm(AttendanceMonthlyResponse.Location a, AttendanceMonthlyResponse.Location b) {
-        double dLat = Math.toRadians(b.lat - a.lat);
-        double dLng = Math.toRadians(b.lng - a.lng);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(a.lat)) * Math.cos(Math.toRadians(b.lat))
-                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371.0 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
