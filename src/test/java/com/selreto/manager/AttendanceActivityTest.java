@@ -57,7 +57,7 @@ public class AttendanceActivityTest {
         screen.findViewById(R.id.btnAttendanceCalendar).performClick();
         Dialog calendar = ShadowDialog.getLatestDialog();
         assertTrue(calendar.isShowing());
-        GridLayout days = DriversTest.views(calendar.getWindow().getDecorView(), GridLayout.class).get(1);
+        GridLayout days = TestSupport.views(calendar.getWindow().getDecorView(), GridLayout.class).get(1);
         assertEquals(12, days.getChildCount());
         assertEquals("12", ((TextView) days.getChildAt(11)).getText().toString());
     }

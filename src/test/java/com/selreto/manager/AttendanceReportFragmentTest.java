@@ -23,7 +23,8 @@ public class AttendanceReportFragmentTest {
 
     @Test
     public void allDriversPdfIsMadeByServerAndOpened() throws Exception {
-        MainActivity main = ReportScreens.host(new AttendanceReportFragment());
+        TestSupport.signInAsOwner();
+        MainActivity main = TestSupport.host(new AttendanceReportFragment()).get();
         ReportScreens.pickDate(main.findViewById(R.id.tv_start_date), 2026, 12, 1);
         ReportScreens.pickDate(main.findViewById(R.id.tv_end_date), 2026, 12, 12);
         main.findViewById(R.id.btn_all_drivers_pdf).performClick();
@@ -50,7 +51,8 @@ public class AttendanceReportFragmentTest {
 
     @Test
     public void missingEmployeeOrDatesOrReversedDatesAreSaid() {
-        MainActivity main = ReportScreens.host(new AttendanceReportFragment());
+        TestSupport.signInAsOwner();
+        MainActivity main = TestSupport.host(new AttendanceReportFragment()).get();
         main.findViewById(R.id.btn_single_driver_pdf).performClick();
         assertEquals("Please select an employee", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.btn_all_drivers_pdf).performClick();

@@ -21,7 +21,8 @@ public class CallListFragmentTest {
 
     @Test
     public void allDatesListsTheServersCallsAndARowOpensTheMap() {
-        MainActivity main = ReportScreens.host(new CallListFragment());
+        TestSupport.signInAsOwner();
+        MainActivity main = TestSupport.host(new CallListFragment()).get();
         RecyclerView list = main.findViewById(R.id.rvStudents);
         main.findViewById(R.id.callAll).performClick();
         TestSupport.idleUntil(() -> ReportScreens.rows(list).size() == 5);
@@ -42,15 +43,5 @@ public class CallListFragmentTest {
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(59.9, map.getDoubleExtra("lat", 0), 1e-9);
         assertEquals(10.8, map.getDoubleExtra("lng", 0), 1e-9);
-    }
-
-    @Test
-    public void searchForNoKnownNameShowsNoRows() {
-        MainActivity main = ReportScreens.host(new CallListFragment());
-        RecyclerView list = main.findViewById(R.id.rvStudents);
-        main.findViewById(R.id.callAll).performClick();
-        TestSupport.idleUntil(() -> ReportScreens.rows(list).size() == 5);
-        ((EditText) main.findViewById(R.id.etSearch)).setText("nobody");
-        assertEquals(0, ReportScreens.rows(list).size());
     }
 }

@@ -55,10 +55,7 @@ public class DriverAlertsTest {
     }
 
     private static RecyclerView showAlerts() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.nav_host_fragment_content_main, new DriverAlertFragment()).commitNow();
-        return main.findViewById(R.id.recyclerViewAlerts);
+        return TestSupport.host(new DriverAlertFragment()).get().findViewById(R.id.recyclerViewAlerts);
     }
 
     @Test

@@ -8,12 +8,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -65,10 +62,10 @@ public class DriversTest {
         TestSupport.idleUntil(() -> TestSupport.nextStarted(add) != null || add.isFinishing());
         assertTrue(add.isFinishing());
 
-        RecyclerView list = host(new ProfileFragment()).findViewById(R.id.rvStudents);
+        RecyclerView list = TestSupport.host(new ProfileFragment()).get().findViewById(R.id.rvStudents);
         TestSupport.idleUntil(() -> row(list, "Nora Vik") != null);
         assertNotNull(row(list, "🕒 Morning 09:00 - 15:00 · Overtime"));
-        RecyclerView attendance = host(new AttendanceFragment()).findViewById(R.id.rvStudents);
+        RecyclerView attendance = TestSupport.host(new AttendanceFragment()).get().findViewById(R.id.rvStudents);
         TestSupport.idleUntil(() -> row(attendance, "Nora Vik") != null);
     }
 
@@ -95,12 +92,12 @@ public class DriversTest {
     @Test
     public void driverIsEditedAndDeleted() throws Exception {
         createDriver("Per Moe", "4790022002", "per.moe@fleet.test");
-        RecyclerView list = host(new ProfileFragment()).findViewById(R.id.rvStudents);
+        RecyclerView list = TestSupport.host(new ProfileFragment()).get().findViewById(R.id.rvStudents);
         TestSupport.idleUntil(() -> row(list, "Per Moe") != null);
 
         row(list, "Per Moe").findViewById(R.id.btnEdit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
-        List<EditText> fields = views(edit.getWindow().getDecorView(), EditText.class);
+        List<EditText> fields = TestSupport.views(edit.getWindow().getDecorView(), EditText.class);
         fields.get(0).setText("Per Moen");
         fields.get(2).setText("Evening");
         ((AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -114,12 +111,12 @@ public class DriversTest {
 
     @Test
     public void editWithEmptyNameStaysOpenAndButtonsOpenTheirScreens() {
-        MainActivity main = host(new ProfileFragment());
+        MainActivity main = TestSupport.host(new ProfileFragment()).get();
         RecyclerView list = main.findViewById(R.id.rvStudents);
         TestSupport.idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.btnEdit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
-        EditText name = views(edit.getWindow().getDecorView(), EditText.class).get(0);
+        EditText name = TestSupport.views(edit.getWindow().getDecorView(), EditText.class).get(0);
         name.setText("");
         ((AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Name required", name.getError().toString());
@@ -137,7 +134,7 @@ public class DriversTest {
     @Test
     public void attendanceRowOpensItsScreensAndEditsAndDeletes() throws Exception {
         createDriver("Siri Aas", "4790022003", "siri.aas@fleet.test");
-        MainActivity main = host(new AttendanceFragment());
+        MainActivity main = TestSupport.host(new AttendanceFragment()).get();
         RecyclerView list = main.findViewById(R.id.rvStudents);
         TestSupport.idleUntil(() -> row(list, "Siri Aas") != null);
 
@@ -157,7 +154,7 @@ public class DriversTest {
 
         row(list, "Siri Aas").findViewById(R.id.btnEdit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
-        List<EditText> fields = views(edit.getWindow().getDecorView(), EditText.class);
+        List<EditText> fields = TestSupport.views(edit.getWindow().getDecorView(), EditText.class);
         fields.get(1).setText("");
         ((AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Mobile number required", fields.get(1).getError().toString());
@@ -224,13 +221,6 @@ public class DriversTest {
                 .createDriver("Bearer " + TestSupport.prefs().getString("TOKEN", ""), one).execute().body().isSuccess());
     }
 
-    static MainActivity host(Fragment fragment) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.nav_host_fragment_content_main, fragment).commitNow();
-        return main;
-    }
-
     private static void fill(AddEmployeeActivity add, String name, String mobile, String email) {
         ((EditText) add.findViewById(R.id.etDriverName)).setText(name);
         ((EditText) add.findViewById(R.id.etMobile)).setText(mobile);
@@ -249,25 +239,12 @@ public class DriversTest {
     /** The laid-out row of the list that shows the given text, or null. */
     static View row(RecyclerView list, String shown) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            for (TextView t : views(list.getChildAt(i), TextView.class)) {
+            for (TextView t : TestSupport.views(list.getChildAt(i), TextView.class)) {
                 if (shown.contentEquals(t.getText())) {
                     return list.getChildAt(i);
                 }
             }
         }
         return null;
-    }
-
-    static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 }

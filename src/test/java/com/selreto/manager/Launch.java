@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,13 +25,9 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Test
     public void launch() throws Exception {
-        StubServer.start();
+        TestSupport.server();
         String name = System.getProperty("launch", "com.selreto.manager.ui.SplashActivity");
         Intent intent = new Intent().setClassName("com.selreto.manager", name);
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
@@ -56,19 +51,14 @@ public class Launch {
     }
 
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof EditText) {
-            EditText edit = (EditText) view;
-            System.out.println("field: " + edit.getText() + " [hint: " + edit.getHint() + "]");
-        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("text: " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i));
+        for (TextView text : TestSupport.views(view, TextView.class)) {
+            if (!text.isShown()) {
+                continue;
+            }
+            if (text instanceof EditText) {
+                System.out.println("field: " + text.getText() + " [hint: " + text.getHint() + "]");
+            } else if (text.getText().length() > 0) {
+                System.out.println("text: " + text.getText());
             }
         }
     }

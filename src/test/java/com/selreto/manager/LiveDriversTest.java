@@ -37,11 +37,9 @@ public class LiveDriversTest {
     private PendingOrdersFragment live;
 
     private void openLiveDrivers() {
-        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        main = mainScreen.get();
         live = new PendingOrdersFragment();
-        main.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.nav_host_fragment_content_main, live).commitNow();
+        mainScreen = TestSupport.host(live);
+        main = mainScreen.get();
         TestSupport.idleUntil(() -> live.getPointManager() != null && SocketManager.getInstance().getSocket().connected());
     }
 

@@ -17,7 +17,8 @@ public class OrderHistoryFragmentTest {
 
     @Test
     public void listsTheSignedInClientsUsersOnly() {
-        MainActivity main = ReportScreens.host(new OrderHistoryFragment());
+        TestSupport.signInAsOwner();
+        MainActivity main = TestSupport.host(new OrderHistoryFragment()).get();
         RecyclerView list = main.findViewById(R.id.rvStudents);
         TestSupport.idleUntil(() -> ReportScreens.rows(list).size() == 3);
         // the other client's user (Jakob Andersen) is not listed

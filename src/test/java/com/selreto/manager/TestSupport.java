@@ -8,16 +8,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.selreto.manager.HelperClasses.Const;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * The host's part for tests: the local server, callbacks on the main looper as on a device, and a
@@ -92,6 +101,34 @@ public final class TestSupport {
     /** Signs in as the seeded, subscribed owner: the session that later screens start from. */
     public static void signInAsOwner() {
         signIn(OWNER_EMAIL, OWNER_PASSWORD);
+    }
+
+    /** Shows the fragment in MainActivity, as the drawer does. */
+    public static ActivityController<MainActivity> host(Fragment fragment) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.nav_host_fragment_content_main, fragment).commitNow();
+        return main;
+    }
+
+    /** The views of the type in the tree under root, root included. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The texts under the view as a user reads them, joined by " | ". */
+    public static String texts(View view) {
+        return views(view, TextView.class).stream().map(t -> t.getText().toString())
+                .filter(t -> !t.isEmpty()).collect(Collectors.joining(" | "));
     }
 
     /** Answers the activity that the given one started last, or null. */
