@@ -3,8 +3,7 @@
  * Sign-in, forgotten password, subscription plans and payment, job types (jobs J2-J8).
  *
  * Accounts are state.managers. A manager's password is kept as plain text: this is a local
- * stand-in only. OTPs live in state.passwordResets keyed by account id; payment orders in
- * state.payments.
+ * stand-in only. OTPs live in state.passwordResets keyed by account id.
  */
 
 const crypto = require('crypto');
@@ -19,7 +18,6 @@ module.exports = function register(api) {
     state.managers = state.managers || [];
     state.plans = state.plans || [];
     state.jobTypes = state.jobTypes || [];
-    state.payments = state.payments || [];
     state.passwordResets = state.passwordResets || {};
 
     function round2(n) {
@@ -93,12 +91,6 @@ module.exports = function register(api) {
 
     function randomOrderId() {
         return 'order_' + crypto.randomBytes(7).toString('hex');
-    }
-
-    function addMonths(iso, months) {
-        const d = new Date(iso);
-        d.setUTCMonth(d.getUTCMonth() + months);
-        return d.toISOString();
     }
 
     function publicOrder(order) {
@@ -280,13 +272,10 @@ module.exports = function register(api) {
             userId: user.id,
             planId: plan.id,
             durationId: duration.id,
-            durationInMonths: duration.durationInMonths,
             basePrice: round2(basePrice),
             gst: round2(gst),
             total: round2(total),
-            createdAt: now(),
         };
-        state.payments.push(order);
         return {
             success: true,
             statusCode: 200,
@@ -297,53 +286,6 @@ module.exports = function register(api) {
             },
         };
     }, { auth: true });
-
-    // Called by tests in place of the payment gateway's capture notification.
-    api.post('client/subscription/webhook', (req, res) => {
-        const body = req.body || {};
-        const orderId = text(body.orderId) || text(body.order_id);
-        if (!orderId) {
-            api.send(res, 400, { success: false, statusCode: 400, message: 'orderId is required' });
-            return;
-        }
-        const order = state.payments.find((o) => o.id === orderId);
-        if (!order) {
-            api.send(res, 404, { success: false, statusCode: 404, message: `Order ${orderId} not found` });
-            return;
-        }
-        const account = state.managers.find((m) => m.id === order.userId);
-        if (order.status === 'paid') {
-            return {
-                success: true,
-                statusCode: 200,
-                message: 'Order already paid',
-                data: { order: publicOrder(order), user: account ? publicUser(account) : null },
-            };
-        }
-        order.status = 'paid';
-        order.amount_paid = order.amount;
-        order.amount_due = 0;
-        order.paymentId = text(body.paymentId) || 'pay_' + crypto.randomBytes(7).toString('hex');
-        order.paidAt = now();
-        if (account) {
-            const current = account.subscription && account.subscription.endsAt;
-            const from = isSubscribed(account) && current ? current : order.paidAt;
-            account.subscribed = true;
-            account.subscription = {
-                planId: order.planId,
-                durationId: order.durationId,
-                orderId: order.id,
-                startedAt: order.paidAt,
-                endsAt: addMonths(from, Number(order.durationInMonths) || 1),
-            };
-        }
-        return {
-            success: true,
-            statusCode: 200,
-            message: 'Payment captured, subscription active',
-            data: { order: publicOrder(order), user: account ? publicUser(account) : null },
-        };
-    });
 
     // ---------------------------------------------------------------- J7 job types
 
