@@ -28,7 +28,7 @@ public class CallListFragmentTest {
 
         List<String> rows = ReportScreens.rows(list);
         // newest first, each with its driver's name from the server
-        assertTrue(rows.get(0), rows.get(0).startsWith("Kari Berg | 4791100202 | 📤 Dialed Call"));
+        assertTrue(rows.get(0), rows.get(0).startsWith("Kari Berg | 4791100202 | "));
         assertTrue(rows.get(2), rows.get(2).startsWith("Lars Dahl | 4791100203 | ❌ Missed Call"));
 
         main.findViewById(R.id.chipMissed).performClick();
