@@ -34,8 +34,9 @@ function httpError(status, message) {
     return err;
 }
 
-function errorBody(status, message) {
-    return { success: false, statusCode: status, status: status, message: message };
+// The envelope of every answer.
+function answer(status, message, extra) {
+    return Object.assign({ success: status === 200, statusCode: status, status, message }, extra || {});
 }
 
 function send(res, status, body) {
@@ -88,6 +89,13 @@ function text(value) {
         return '';
     }
     return String(Array.isArray(value) ? value[0] : value).trim();
+}
+
+// 'yyyy-MM-dd' -> start of that UTC day in ms, or null when it is no real date.
+function day(value) {
+    const s = text(value);
+    const ms = /^\d{4}-\d{2}-\d{2}$/.test(s) ? Date.parse(s + 'T00:00:00.000Z') : NaN;
+    return Number.isNaN(ms) || new Date(ms).toISOString().slice(0, 10) !== s ? null : ms;
 }
 
 function toInt(value, fallback) {
@@ -250,13 +258,13 @@ async function start(port) {
             const body = await readBody(req);
             const found = router.find(method, parts);
             if (!found) {
-                send(res, 404, errorBody(404, `No route for ${method} /${req.path}`));
+                send(res, 404, answer(404, `No route for ${method} /${req.path}`));
                 return;
             }
             req.params = found.params;
             req.body = parseBody(body);
             if (found.route.options.auth && !req.user) {
-                send(res, 401, errorBody(401, req.token
+                send(res, 401, answer(401, req.token
                     ? 'Unauthorized: invalid or expired token'
                     : 'Unauthorized: missing Bearer token'));
                 return;
@@ -265,14 +273,14 @@ async function start(port) {
             if (result !== undefined) {
                 send(res, 200, result);
             } else if (!res.headersSent && !res.writableEnded) {
-                send(res, 500, errorBody(500, `Handler of ${method} /${found.route.path} sent no answer`));
+                send(res, 500, answer(500, `Handler of ${method} /${found.route.path} sent no answer`));
             }
         } catch (err) {
             if (err && err.httpStatus) {
-                send(res, err.httpStatus, errorBody(err.httpStatus, err.message));
+                send(res, err.httpStatus, answer(err.httpStatus, err.message));
             } else {
                 console.error('[stub] error in', method, '/' + req.path, err && err.stack ? err.stack : err);
-                send(res, 500, errorBody(500, 'Internal server error'));
+                send(res, 500, answer(500, 'Internal server error'));
             }
         }
     }
@@ -288,11 +296,17 @@ async function start(port) {
         put: (p, h, o) => router.route('PUT', p, h, o),
         del: (p, h, o) => router.route('DELETE', p, h, o),
         state,
+        answer,
         httpError,
         auth: { issueToken: auth.issueToken, revokeTokens: auth.revokeTokens, socketUser: auth.socketUser },
         paginate,
         text,
         digits: (value) => text(value).replace(/\D/g, ''),
+        day,
+        // The manager's drivers that are not deleted.
+        driversOf: (manager) => state.drivers.filter((d) => d.clientId === manager.id && d.isDeleted !== true),
+        // Whether the driver has a duty session without an end.
+        onDuty: (driverId) => state.attendance.some((s) => s.driverId === driverId && !s.endTime),
         newId,
         now,
         io,

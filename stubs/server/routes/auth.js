@@ -13,7 +13,7 @@ const OTP_MAX_ATTEMPTS = 5;
 const GST_RATE = 0.18;
 
 module.exports = function register(api) {
-    const { state, auth, now, text, digits } = api;
+    const { state, auth, now, text, digits, answer } = api;
 
     state.managers = state.managers || [];
     state.plans = state.plans || [];
@@ -85,10 +85,6 @@ module.exports = function register(api) {
         return findByPhone(phone);
     }
 
-    function commonAnswer(status, message, extra) {
-        return Object.assign({ success: status === 200, status, statusCode: status, message }, extra || {});
-    }
-
     function randomOrderId() {
         return 'order_' + crypto.randomBytes(7).toString('hex');
     }
@@ -115,11 +111,11 @@ module.exports = function register(api) {
         const email = text(body.email);
         const password = text(body.password);
         if (!email || !password) {
-            return { success: false, statusCode: 400, message: 'Email and password are required' };
+            return answer(400, 'Email and password are required');
         }
         const account = findByEmail(email);
         if (!account || account.password !== password) {
-            return { success: false, statusCode: 401, message: 'Invalid email or password' };
+            return answer(401, 'Invalid email or password');
         }
         account.lastLoginAt = now();
         account.deviceType = text(body.deviceType) || text(body.deciceType) || account.deviceType || '';
@@ -127,12 +123,7 @@ module.exports = function register(api) {
             account.deviceToken = text(body.deviceToken);
         }
         const token = auth.issueToken(account, 'manager');
-        return {
-            success: true,
-            statusCode: 200,
-            message: 'Login successful',
-            data: { token, user: publicUser(account) },
-        };
+        return answer(200, 'Login successful', { data: { token, user: publicUser(account) } });
     });
 
     // ---------------------------------------------------------------- J4 forgotten password
@@ -140,11 +131,11 @@ module.exports = function register(api) {
     api.post('appdriver/forgetpassword', (req) => {
         const body = req.body || {};
         if (!text(body.email) && !text(body.phoneNumber) && !text(body.phone) && !text(body.mobile)) {
-            return commonAnswer(400, 'E-mail or phone number is required');
+            return answer(400, 'E-mail or phone number is required');
         }
         const account = findAccount(body);
         if (!account) {
-            return commonAnswer(404, 'No account found for this e-mail or phone number');
+            return answer(404, 'No account found for this e-mail or phone number');
         }
         const otp = String(crypto.randomInt(1000, 10000));
         state.passwordResets[account.id] = {
@@ -153,7 +144,7 @@ module.exports = function register(api) {
             attempts: 0,
             createdAt: now(),
         };
-        return commonAnswer(200, 'OTP sent to your registered phone number', {
+        return answer(200, 'OTP sent to your registered phone number', {
             data: { otp, phone: account.phone || '', email: account.email || '' },
         });
     });
@@ -166,35 +157,35 @@ module.exports = function register(api) {
         const password = text(body.password);
         const account = findAccount(body);
         if (!account) {
-            return commonAnswer(400, 'No account found for this e-mail or phone number');
+            return answer(400, 'No account found for this e-mail or phone number');
         }
         if (!otp) {
-            return commonAnswer(400, 'OTP is required');
+            return answer(400, 'OTP is required');
         }
         if (!password) {
-            return commonAnswer(400, 'New password is required');
+            return answer(400, 'New password is required');
         }
         const pending = state.passwordResets[account.id];
         if (!pending) {
-            return commonAnswer(400, 'No OTP was requested for this account');
+            return answer(400, 'No OTP was requested for this account');
         }
         if (Date.parse(pending.expiresAt) <= Date.now()) {
             delete state.passwordResets[account.id];
-            return commonAnswer(400, 'OTP has expired, please request a new one');
+            return answer(400, 'OTP has expired, please request a new one');
         }
         if (pending.otp !== otp) {
             pending.attempts += 1;
             if (pending.attempts >= OTP_MAX_ATTEMPTS) {
                 delete state.passwordResets[account.id];
-                return commonAnswer(400, 'Too many wrong OTPs, please request a new one');
+                return answer(400, 'Too many wrong OTPs, please request a new one');
             }
-            return commonAnswer(400, 'Invalid OTP');
+            return answer(400, 'Invalid OTP');
         }
         account.password = password;
         account.passwordChangedAt = now();
         delete state.passwordResets[account.id];
         auth.revokeTokens(account.id);
-        return commonAnswer(200, 'Password changed successfully');
+        return answer(200, 'Password changed successfully');
     });
 
     // ---------------------------------------------------------------- J6 subscription
@@ -202,7 +193,7 @@ module.exports = function register(api) {
     api.get('client/subscription/plans', (req) => {
         const code = text(req.query.categoryCode);
         if (!code) {
-            return { success: false, statusCode: 400, message: 'categoryCode is required', data: [] };
+            return answer(400, 'categoryCode is required', { data: [] });
         }
         const plans = state.plans
             .filter((p) => text(p.categoryCode).toLowerCase() === code.toLowerCase() && p.isActive !== false)
@@ -222,12 +213,8 @@ module.exports = function register(api) {
                     discountedPrice: d.discountedPrice === undefined ? d.price : d.discountedPrice,
                 })),
             }));
-        return {
-            success: true,
-            statusCode: 200,
-            message: plans.length ? `${plans.length} plan(s) for ${code}` : `No plans for category ${code}`,
-            data: plans,
-        };
+        return answer(200, plans.length ? `${plans.length} plan(s) for ${code}` : `No plans for category ${code}`,
+            { data: plans });
     });
 
     api.post('client/subscription/payment', (req) => {
@@ -235,7 +222,7 @@ module.exports = function register(api) {
         const user = req.user;
         const planId = text(body.planId);
         const durationId = text(body.durationId);
-        const fail = (message) => ({ success: false, statusCode: 400, message });
+        const fail = (message) => answer(400, message);
         if (!planId || !durationId) {
             return fail('planId and durationId are required');
         }
@@ -276,24 +263,16 @@ module.exports = function register(api) {
             gst: round2(gst),
             total: round2(total),
         };
-        return {
-            success: true,
-            statusCode: 200,
-            message: 'Payment order created',
+        return answer(200, 'Payment order created', {
             data: {
                 order: publicOrder(order),
                 breakdown: { basePrice: order.basePrice, gst: order.gst, total: order.total },
             },
-        };
+        });
     }, { auth: true });
 
     // ---------------------------------------------------------------- J7 job types
 
-    api.get('appdriver/jobTypes', () => ({
-        success: true,
-        status: 200,
-        statusCode: 200,
-        message: `${state.jobTypes.length} job type(s)`,
-        data: state.jobTypes.slice(),
-    }));
+    api.get('appdriver/jobTypes', () => answer(200, `${state.jobTypes.length} job type(s)`,
+        { data: state.jobTypes.slice() }));
 };

@@ -13,22 +13,13 @@ const MAX_RANGE_DAYS = 366;
 const APPLICATION_STATUSES = ['pending', 'approved', 'rejected'];
 const EMAIL_RE = /^[^\s@]+@[^\s@]+\.[^\s@]+$/;
 const TIME_RE = /^([01]\d|2[0-3]):[0-5]\d$/;
-const DATE_RE = /^\d{4}-\d{2}-\d{2}$/;
 
 module.exports = function register(api) {
-    const { state, now, newId, httpError, text, digits } = api;
+    const { state, now, newId, httpError, text, digits, answer, day, driversOf, onDuty } = api;
 
     state.drivers = state.drivers || [];
     state.applications = state.applications || [];
     state.attendance = state.attendance || [];
-
-    function answer(message, extra) {
-        return Object.assign({ success: true, statusCode: 200, message }, extra || {});
-    }
-
-    function refused(message) {
-        return { success: false, statusCode: 400, message };
-    }
 
     // The driver as the app's DriverModel reads it: everything but the password.
     function publicDriver(driver) {
@@ -37,16 +28,12 @@ module.exports = function register(api) {
         return copy;
     }
 
-    function ownDrivers(manager) {
-        return state.drivers.filter((d) => d.clientId === manager.id && d.isDeleted !== true);
-    }
-
     function ownDriver(manager, driverId) {
         const id = text(driverId);
         if (!id) {
             throw httpError(400, 'driverId is required');
         }
-        const driver = ownDrivers(manager).find((d) => d._id === id);
+        const driver = driversOf(manager).find((d) => d._id === id);
         if (!driver) {
             throw httpError(404, 'Driver not found');
         }
@@ -74,12 +61,12 @@ module.exports = function register(api) {
 
     api.get('client/detail/Drivers', (req) => {
         const search = text(req.query.search).toLowerCase();
-        const list = ownDrivers(req.user)
+        const list = driversOf(req.user)
             .filter((d) => !search || [d.driverName, d.mobile, d.email, d.routeNumber]
                 .some((v) => text(v).toLowerCase().includes(search)))
             .sort((a, b) => text(b.createdAt).localeCompare(text(a.createdAt)));
         const page = api.paginate(list, req.query, { page: 1, limit: 10 });
-        return answer(`${page.items.length} of ${page.total} driver(s)`, {
+        return answer(200, `${page.items.length} of ${page.total} driver(s)`, {
             data: { total: page.total, page: page.page, limit: page.limit, data: page.items.map(publicDriver) },
         });
     }, { auth: true });
@@ -111,7 +98,7 @@ module.exports = function register(api) {
         driver.shiftEndTime = text(data.shiftEndTime);
         driver.isOvertimeAllowed = data.isOvertimeAllowed === true;
         driver.updatedAt = now();
-        return answer('Driver updated', { data: publicDriver(driver) });
+        return answer(200, 'Driver updated', { data: publicDriver(driver) });
     }, { auth: true });
 
     api.del('client/detail/DeleteDriver', (req) => {
@@ -119,7 +106,7 @@ module.exports = function register(api) {
         driver.isDeleted = true;
         driver.isDriverAvailable = false;
         driver.updatedAt = now();
-        return answer(`${driver.driverName} deleted`);
+        return answer(200, `${driver.driverName} deleted`);
     }, { auth: true });
 
     // ---------------------------------------------------------------- J12 create
@@ -127,7 +114,7 @@ module.exports = function register(api) {
     api.post('client/detail/createDriver', (req) => {
         const items = Array.isArray(req.body) ? req.body : [req.body || {}];
         if (!items.length) {
-            return refused('At least one driver is required');
+            return answer(400, 'At least one driver is required');
         }
         const seenMobiles = new Set();
         const seenEmails = new Set();
@@ -137,28 +124,28 @@ module.exports = function register(api) {
             for (const key of ['driverName', 'mobile', 'email', 'password', 'address', 'shift',
                 'shiftStartTime', 'shiftEndTime']) {
                 if (!text(item[key])) {
-                    return refused(`${key} is required${which}`);
+                    return answer(400, `${key} is required${which}`);
                 }
             }
             const mobile = digits(item.mobile);
             const email = text(item.email).toLowerCase();
             if (mobile.length < 6 || mobile.length > 15) {
-                return refused(`Mobile number must have 6 to 15 digits${which}`);
+                return answer(400, `Mobile number must have 6 to 15 digits${which}`);
             }
             if (!EMAIL_RE.test(email)) {
-                return refused(`Email is not valid${which}`);
+                return answer(400, `Email is not valid${which}`);
             }
             if (text(item.password).length < 4) {
-                return refused(`Password must have at least 4 characters${which}`);
+                return answer(400, `Password must have at least 4 characters${which}`);
             }
             if (!TIME_RE.test(text(item.shiftStartTime)) || !TIME_RE.test(text(item.shiftEndTime))) {
-                return refused(`Shift times must be HH:mm${which}`);
+                return answer(400, `Shift times must be HH:mm${which}`);
             }
             if (seenMobiles.has(mobile) || takenBy('mobile', mobile)) {
-                return refused(`Mobile number ${text(item.mobile)} is already registered`);
+                return answer(400, `Mobile number ${text(item.mobile)} is already registered`);
             }
             if (seenEmails.has(email) || takenBy('email', email)) {
-                return refused(`Email ${email} is already registered`);
+                return answer(400, `Email ${email} is already registered`);
             }
             seenMobiles.add(mobile);
             seenEmails.add(email);
@@ -190,7 +177,7 @@ module.exports = function register(api) {
             state.drivers.push(driver);
             return driver;
         });
-        return answer(`${created.length} driver(s) created`, { data: created.map(publicDriver) });
+        return answer(200, `${created.length} driver(s) created`, { data: created.map(publicDriver) });
     }, { auth: true });
 
     // ---------------------------------------------------------------- J13 leave applications
@@ -210,7 +197,7 @@ module.exports = function register(api) {
             .filter((x) => x.driver)
             .sort((x, y) => text(y.a.createdAt).localeCompare(text(x.a.createdAt)));
         const page = api.paginate(list, req.query, { page: 1, limit: 10 });
-        return answer(`${page.items.length} of ${page.total} application(s)`, {
+        return answer(200, `${page.items.length} of ${page.total} application(s)`, {
             data: page.items.map((x) => publicApplication(x.a, x.driver)),
             total: page.total,
             page: page.page,
@@ -233,15 +220,14 @@ module.exports = function register(api) {
         application.reply = text(body.reply);
         application.updatedAt = now();
         // ApplicationResponse reads "data" as a list: the one updated application.
-        return answer(`Application ${status}`, { data: [publicApplication(application, driver)] });
+        return answer(200, `Application ${status}`, { data: [publicApplication(application, driver)] });
     }, { auth: true });
 
     // ---------------------------------------------------------------- J14 monthly attendance
 
     function parseDay(value, name) {
-        const day = text(value);
-        const ms = DATE_RE.test(day) ? Date.parse(day + 'T00:00:00.000Z') : NaN;
-        if (Number.isNaN(ms) || new Date(ms).toISOString().slice(0, 10) !== day) {
+        const ms = day(value);
+        if (ms === null) {
             throw httpError(400, `${name} must be a date yyyy-MM-dd`);
         }
         return ms;
@@ -286,7 +272,7 @@ module.exports = function register(api) {
             });
         }
         const present = days.filter((d) => d.attendance).length;
-        return answer(`${present} of ${days.length} day(s) present`, {
+        return answer(200, `${present} of ${days.length} day(s) present`, {
             data: {
                 startDate: text(body.startDate),
                 endDate: text(body.endDate),
@@ -295,7 +281,7 @@ module.exports = function register(api) {
                     driverName: driver.driverName,
                     mobile: driver.mobile,
                     routeNumber: driver.routeNumber || '',
-                    isDutyOn: sessions.some((s) => !s.endTime),
+                    isDutyOn: onDuty(driver._id),
                 },
                 attendanceByDate: days,
                 presentDays: present,

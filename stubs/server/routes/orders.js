@@ -13,7 +13,7 @@ const STEPS = ['confirmed', 'picked', 'delievered'];
 const DONE_MESSAGE = { picked: 'Order picked up', delievered: 'Order delivered' };
 
 module.exports = function register(api) {
-    const { state, now, text } = api;
+    const { state, now, text, answer } = api;
 
     state.orders = state.orders || [];
 
@@ -85,7 +85,7 @@ module.exports = function register(api) {
         const body = req.body || {};
         const requesterId = text(body.driverId);
         if (!requesterId) {
-            return { status: 400, message: 'driverId is required' };
+            return answer(400, 'driverId is required');
         }
         const delivered = text(body.orderStatus) === 'delievered';
         const orders = state.orders
@@ -93,9 +93,7 @@ module.exports = function register(api) {
             .sort((a, b) => Date.parse(b.createdAt) - Date.parse(a.createdAt));
         const mine = state.orders.filter((o) => mayHandle(requesterId, o) && o.delieveryStatus === 'delievered');
         const sum = (list) => Math.round(list.reduce((s, o) => s + o.earning, 0) * 100) / 100;
-        return {
-            status: 200,
-            message: orders.length ? 'Orders found' : 'No orders',
+        return answer(200, orders.length ? 'Orders found' : 'No orders', {
             data: {
                 earning: { totalEarning: sum(mine), pendingEarning: sum(mine.filter((o) => !o.earningPaid)) },
                 earningId: requesterId,
@@ -103,7 +101,7 @@ module.exports = function register(api) {
                 totalOrders: orders.length,
                 data: orders.map(listView),
             },
-        };
+        });
     });
 
     api.post('appdriver/appdriverconfirm', (req) => {
@@ -111,21 +109,21 @@ module.exports = function register(api) {
         const wanted = text(body.orderStatus);
         const order = state.orders.find((o) => o._id === text(body.orderId));
         if (!order) {
-            return { status: 404, message: 'Order not found' };
+            return answer(404, 'Order not found');
         }
         if (!mayHandle(text(body.driverId), order)) {
-            return { status: 403, message: 'This order belongs to another driver' };
+            return answer(403, 'This order belongs to another driver');
         }
         const from = STEPS.indexOf(order.delieveryStatus);
         const to = STEPS.indexOf(wanted);
         if (to < 1) {
-            return { status: 400, message: 'orderStatus must be picked or delievered' };
+            return answer(400, 'orderStatus must be picked or delievered');
         }
         if (to <= from) {
-            return { status: 409, message: `Order is already ${order.delieveryStatus}` };
+            return answer(409, `Order is already ${order.delieveryStatus}`);
         }
         if (to > from + 1) {
-            return { status: 409, message: `Order is ${order.delieveryStatus}; it must be ${STEPS[to - 1]} first` };
+            return answer(409, `Order is ${order.delieveryStatus}; it must be ${STEPS[to - 1]} first`);
         }
         order.delieveryStatus = wanted;
         order.updatedAt = now();
@@ -134,6 +132,6 @@ module.exports = function register(api) {
         } else {
             order.appOrderDeliveryTime = order.updatedAt;
         }
-        return { status: 200, message: DONE_MESSAGE[wanted], data: confirmView(order) };
+        return answer(200, DONE_MESSAGE[wanted], { data: confirmView(order) });
     });
 };

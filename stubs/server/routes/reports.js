@@ -23,7 +23,7 @@ const PDF_TTL_MS = DAY_MS;
 const PRIORITIES = ['low', 'medium', 'high'];
 
 module.exports = function register(api) {
-    const { state, newId, now, text } = api;
+    const { state, newId, now, text, answer, day, driversOf, onDuty } = api;
 
     state.users = state.users || [];
     state.calls = state.calls || [];
@@ -32,26 +32,8 @@ module.exports = function register(api) {
     state.locations = state.locations || [];
     state.attendancePdfs = state.attendancePdfs || {};
 
-    function answer(status, message, extra) {
-        return Object.assign({ success: status === 200, statusCode: status, message }, extra || {});
-    }
-
-    function driversOf(manager) {
-        return state.drivers.filter((d) => d.clientId === manager.id && !d.isDeleted);
-    }
-
     function driverOf(manager, driverId) {
         return driversOf(manager).find((d) => d._id === driverId) || null;
-    }
-
-    // 'yyyy-MM-dd' -> start of that UTC day in ms, or null when it is no real date.
-    function parseDay(value) {
-        const s = text(value);
-        if (!/^\d{4}-\d{2}-\d{2}$/.test(s)) {
-            return null;
-        }
-        const ms = Date.parse(s + 'T00:00:00.000Z');
-        return Number.isNaN(ms) || new Date(ms).toISOString().slice(0, 10) !== s ? null : ms;
     }
 
     // { from, to } in ms (to exclusive) for an inclusive day range, or { error }.
@@ -64,8 +46,8 @@ module.exports = function register(api) {
         if (!start || !end) {
             return { error: 'startDate and endDate are required' };
         }
-        const from = parseDay(start);
-        const last = parseDay(end);
+        const from = day(start);
+        const last = day(end);
         if (from === null || last === null) {
             return { error: 'Dates must be real days written yyyy-MM-dd' };
         }
@@ -78,10 +60,6 @@ module.exports = function register(api) {
     function inRange(iso, range) {
         const t = Date.parse(iso);
         return t >= range.from && t < range.to;
-    }
-
-    function isOnDuty(driverId) {
-        return state.attendance.some((s) => s.driverId === driverId && !s.endTime);
     }
 
     // ---------------------------------------------------------------- J15 attendance PDF
@@ -408,7 +386,7 @@ module.exports = function register(api) {
         if (!taskTitle || !subject || !description || !address) {
             return answer(400, 'taskTitle, subject, description and destination address are required');
         }
-        if (parseDay(dueDate) === null) {
+        if (day(dueDate) === null) {
             return answer(400, 'dueDate must be a real day written yyyy-MM-dd');
         }
         if (!PRIORITIES.includes(priority)) {
@@ -466,7 +444,7 @@ module.exports = function register(api) {
         const dutyOnly = text(q.isDutyOn).toLowerCase() === 'true';
         const data = driversOf(req.user)
             .sort((a, b) => text(a.driverName).localeCompare(text(b.driverName)))
-            .map((d) => ({ d, on: isOnDuty(d._id) }))
+            .map((d) => ({ d, on: onDuty(d._id) }))
             .filter((x) => !dutyOnly || x.on)
             .map(({ d, on }) => {
                 const route = state.locations

@@ -48,7 +48,7 @@
  */
 
 module.exports = function register(api) {
-    const { state, auth, newId, now, httpError, text } = api;
+    const { state, auth, newId, now, httpError, text, answer, day, driversOf, onDuty } = api;
 
     state.managers = state.managers || [];
     state.drivers = state.drivers || [];
@@ -65,8 +65,7 @@ module.exports = function register(api) {
     }
 
     function driverOf(manager, id) {
-        const driver = activeDriver(text(id));
-        return driver && manager && driver.clientId === manager.id ? driver : null;
+        return driversOf(manager).find((d) => d._id === text(id)) || null;
     }
 
     function handshakeValue(socket, key) {
@@ -297,12 +296,9 @@ module.exports = function register(api) {
             .filter((m) => m.clientId === driver.clientId && m.driverId === driver._id)
             .sort((a, b) => b.createdAt.localeCompare(a.createdAt));
         const page = api.paginate(messages, req.query, { page: 1, limit: 50 });
-        return {
-            success: true,
-            statusCode: 200,
-            message: page.total ? 'Messages found' : 'No messages yet',
+        return answer(200, page.total ? 'Messages found' : 'No messages yet', {
             data: { total: page.total, page: page.page, limit: page.limit, messages: page.items.map(publicMessage) },
-        };
+        });
     }, { auth: true });
 
     api.post('client/detail/driver-location-history', (req) => {
@@ -312,8 +308,7 @@ module.exports = function register(api) {
         if (!date || !driverId) {
             throw httpError(400, 'date and driverId are required');
         }
-        const day = new Date(date + 'T00:00:00Z');
-        if (!/^\d{4}-\d{2}-\d{2}$/.test(date) || Number.isNaN(day.getTime()) || day.toISOString().slice(0, 10) !== date) {
+        if (day(date) === null) {
             throw httpError(400, 'date must be yyyy-MM-dd');
         }
         const driver = driverOf(req.user, driverId);
@@ -324,9 +319,7 @@ module.exports = function register(api) {
             .filter((l) => l.driverId === driver._id && String(l.timestamp).slice(0, 10) === date)
             .sort((a, b) => String(a.timestamp).localeCompare(String(b.timestamp)))
             .map((l) => ({ _id: l._id, lat: l.lat, lng: l.lng, timestamp: l.timestamp, locationSource: l.locationSource }));
-        return {
-            success: true,
-            message: route.length ? 'Location history found' : 'No locations on this day',
+        return answer(200, route.length ? 'Location history found' : 'No locations on this day', {
             data: {
                 driver: {
                     driverId: driver._id,
@@ -334,12 +327,12 @@ module.exports = function register(api) {
                     mobile: driver.mobile,
                     routeNumber: driver.routeNumber,
                     driverType: driver.driverType,
-                    isDutyOn: state.attendance.some((a) => a.driverId === driver._id && !a.endTime),
+                    isDutyOn: onDuty(driver._id),
                 },
                 date,
                 totalPoints: route.length,
                 route,
             },
-        };
+        });
     }, { auth: true });
 };
