@@ -201,7 +201,6 @@ module.exports = function register(api) {
                 id: p.id,
                 name: p.name,
                 description: p.description || '',
-                features: p.features || [],
                 categoryCode: p.categoryCode,
                 hasOffer: p.hasOffer === true,
                 offerTag: p.offerTag || '',

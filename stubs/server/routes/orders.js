@@ -58,27 +58,6 @@ module.exports = function register(api) {
         };
     }
 
-    // JSON names as in model/OrderConfirm/DataInOrderModel.java.
-    function confirmView(order) {
-        const { _id, firstName, lastName, phoneNumber } = order.appUser;
-        return {
-            _id: order._id,
-            isAppOrder: true,
-            orderType: 'delivery',
-            branchId: order.branch._id,
-            appUserId: { _id, firstName, lastName, phoneNumber },
-            otp: order.otp,
-            items: order.items.map(({ name, quantity, price }) => ({ name, quantity, price })),
-            orderStatus: order.delieveryStatus,
-            driverId: order.driverId,
-            driverAcceptedOrder: true,
-            isAppOrderDelivered: order.delieveryStatus === 'delievered',
-            transaction: order.transaction,
-            createdAt: order.createdAt,
-            updatedAt: order.updatedAt,
-        };
-    }
-
     // Body: driverId (the driver, or the driver's manager for all of the manager's drivers) and
     // orderStatus: "delievered" lists delivered orders, anything else the open ones.
     api.post('appdriver/appdriverallorders', (req) => {
@@ -132,6 +111,6 @@ module.exports = function register(api) {
         } else {
             order.appOrderDeliveryTime = order.updatedAt;
         }
-        return answer(200, DONE_MESSAGE[wanted], { data: confirmView(order) });
+        return answer(200, DONE_MESSAGE[wanted]);
     });
 };
