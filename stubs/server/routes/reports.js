@@ -6,10 +6,10 @@
  * clientId is the manager's id and they are not deleted; users, calls and tasks follow them.
  *
  * Attendance PDFs are made with pdfkit from state.attendance (duty sessions) when asked for, kept
- * in memory for a day and served by GET client/detail/attendance-pdf/<file>.pdf. That address
- * needs no token: the file name holds 24 random hex digits and is only handed to the manager who
- * asked, so a viewer app (which sends no Authorization header) can open it as it is. Days and
- * times are UTC.
+ * in memory and served by GET client/detail/attendance-pdf/<file>.pdf. That address needs no
+ * token: the file name holds 24 random hex digits and is only handed to the manager who asked,
+ * so a viewer app (which sends no Authorization header) can open it as it is. Days and times
+ * are UTC.
  *
  * Answers the app shows a message from (PDFs, assign-task, distance) report a refused request as
  * HTTP 200 with { success: false, statusCode: 4xx, message }, as the app reads it.
@@ -18,8 +18,6 @@
 const PDFDocument = require('pdfkit');
 
 const DAY_MS = 24 * 60 * 60 * 1000;
-const MAX_REPORT_DAYS = 366;
-const PDF_TTL_MS = DAY_MS;
 const PRIORITIES = ['low', 'medium', 'high'];
 
 module.exports = function register(api) {
@@ -185,19 +183,6 @@ module.exports = function register(api) {
             return [p.driver.driverName || p.driver._id, p.driver.routeNumber || '-', `${t.presentDays} of ${range.days}`,
                 t.sessions, hours(t.workedMs)];
         }));
-        doc.font('Helvetica-Bold').fontSize(13).text('Totals per day');
-        doc.moveDown(0.3);
-        const rows = [];
-        eachDay(range, (key) => {
-            const present = perDriver.filter((p) => p.days[key]);
-            rows.push([key, `${present.length} of ${drivers.length}`,
-                present.reduce((n, p) => n + p.days[key].sessions, 0),
-                hours(present.reduce((n, p) => n + p.days[key].workedMs, 0))]);
-        });
-        table(doc, [
-            { title: 'Date', width: 90 }, { title: 'Drivers present', width: 110 }, { title: 'Sessions', width: 70 },
-            { title: 'Hours', width: 70 },
-        ], rows);
         doc.font('Helvetica-Bold').fontSize(11)
             .text(`Drivers: ${drivers.length}   Sessions: ${grand.sessions}   Hours: ${hours(grand.workedMs)}`);
         return grand;
@@ -215,20 +200,10 @@ module.exports = function register(api) {
         });
     }
 
-    function purgeOldPdfs() {
-        const limit = Date.now() - PDF_TTL_MS;
-        for (const id of Object.keys(state.attendancePdfs)) {
-            if (Date.parse(state.attendancePdfs[id].createdAt) < limit) {
-                delete state.attendancePdfs[id];
-            }
-        }
-    }
-
-    async function storePdf(req, manager, fileName, title, draw) {
+    async function storePdf(req, fileName, title, draw) {
         const buffer = await renderPdf(title, draw);
-        purgeOldPdfs();
         const id = newId();
-        state.attendancePdfs[id] = { managerId: manager.id, fileName, buffer, createdAt: now() };
+        state.attendancePdfs[id] = { fileName, buffer };
         const host = req.headers.host || 'localhost';
         return `http://${host}/client/detail/attendance-pdf/${id}.pdf`;
     }
@@ -243,9 +218,6 @@ module.exports = function register(api) {
         if (range.error) {
             return answer(400, range.error);
         }
-        if (range.days > MAX_REPORT_DAYS) {
-            return answer(400, `A report covers at most ${MAX_REPORT_DAYS} days`);
-        }
         const driver = driverOf(req.user, driverId);
         if (!driver) {
             return answer(404, 'Driver not found');
@@ -253,9 +225,8 @@ module.exports = function register(api) {
         let totals;
         const title = `Attendance ${driver.driverName} ${range.start} to ${range.end}`;
         const fileName = `attendance-${driver.routeNumber || driver._id}-${range.start}-${range.end}.pdf`;
-        const url = await storePdf(req, req.user, fileName, title, (doc) => {
+        const url = await storePdf(req, fileName, title, (doc) => {
             totals = singleDriverPdf(doc, req.user, driver, range);
-            doc.info.Subject = `${totals.presentDays} days present, ${totals.sessions} sessions, ${hours(totals.workedMs)} hours`;
         });
         return answer(200, 'Attendance PDF generated', {
             data: { url, fileName, driverId, startDate: range.start, endDate: range.end,
@@ -269,9 +240,6 @@ module.exports = function register(api) {
         if (range.error) {
             return answer(400, range.error);
         }
-        if (range.days > MAX_REPORT_DAYS) {
-            return answer(400, `A report covers at most ${MAX_REPORT_DAYS} days`);
-        }
         const drivers = driversOf(req.user).sort((a, b) => text(a.driverName).localeCompare(text(b.driverName)));
         if (drivers.length === 0) {
             return answer(404, 'No drivers to report on');
@@ -279,9 +247,8 @@ module.exports = function register(api) {
         let totals;
         const title = `Attendance all drivers ${range.start} to ${range.end}`;
         const fileName = `attendance-all-${range.start}-${range.end}.pdf`;
-        const url = await storePdf(req, req.user, fileName, title, (doc) => {
+        const url = await storePdf(req, fileName, title, (doc) => {
             totals = allDriversPdf(doc, req.user, drivers, range);
-            doc.info.Subject = `${drivers.length} drivers, ${totals.sessions} sessions, ${hours(totals.workedMs)} hours`;
         });
         return answer(200, 'Attendance PDF generated', {
             data: { url, fileName, startDate: range.start, endDate: range.end, drivers: drivers.length,
@@ -293,8 +260,8 @@ module.exports = function register(api) {
     api.get('client/detail/attendance-pdf/:file', (req, res) => {
         const match = /^([0-9a-f]{24})\.pdf$/.exec(req.params.file);
         const pdf = match && state.attendancePdfs[match[1]];
-        if (!pdf || Date.parse(pdf.createdAt) < Date.now() - PDF_TTL_MS) {
-            throw api.httpError(404, 'Report not found or expired');
+        if (!pdf) {
+            throw api.httpError(404, 'Report not found');
         }
         res.writeHead(200, {
             'Content-Type': 'application/pdf',

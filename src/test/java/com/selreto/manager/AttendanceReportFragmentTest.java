@@ -16,7 +16,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceReportFragmentTest {
@@ -43,9 +42,6 @@ public class AttendanceReportFragmentTest {
         String pdf = bytes.toString(StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF-"));
         assertTrue(pdf.contains("(Attendance all drivers 2026-12-01 to 2026-12-12)"));
-        // 25 seeded duty sessions of the owner's drivers, 8 h and 8 h 5 min and 8 h 10 min each
-        // (drivers that other tests add have none)
-        assertTrue(Pattern.compile("\\(\\d+ drivers, 25 sessions, 201\\.92 hours\\)").matcher(pdf).find());
     }
 
     @Test
