@@ -1,50 +1,12 @@
 'use strict';
 /*
- * Live tracking, driver status events, chat and route history (jobs J21-J27).
- *
- * WHO IS ON A SOCKET (decided once, when it connects)
- *   manager  carries a token from this server's login: handshake auth.token, query token or an
- *            "Authorization: Bearer" header (api.auth.socketUser). It joins room "client:<manager
- *            id>" and gets the live events of that manager's drivers.
- *   driver   handshake auth or query { driverId, passcode } of a driver in state.drivers that is
- *            not deleted, e.g. io("http://host:port", { query: "driverId=665f...&passcode=1001" }).
- *            A wrong pair gets "auth_error" { message } and is disconnected.
- *   guest    anything else (the app's chat and pass-code map sockets connect without a token).
- *
- * DRIVER -> SERVER
- *   driver_location_update { lat, lng, speed?, locationSource? }
- *            stored in state.locations as { _id, driverId, lat, lng, speed, timestamp,
- *            locationSource }, then relayed. A bad position gets "tracking_error" { message }.
- *   driver_status_event | driver_status { event_type }   e.g. online, offline, location_off,
- *            internet_off. A driver's first socket connecting says "online" and its last one
- *            leaving says "offline".
- * SERVER -> MANAGER (room client:<driver's clientId>)
- *   driver_location_update { driverId, driverName, clientId, lat, lng, speed, timestamp,
- *            locationSource }
- *   driver_status and driver_status_event (the two names the app listens for)
- *            { driver_id, driverName, clientId, event_type, timestamp }
- * SERVER -> GUESTS
- *   driver_location_update { driver_id: <driver's passcode>, lat, lng, timestamp }: the pass-code
- *            map (MapboxActivity) follows the driver whose pass code was entered.
- *
- * CHAT
- *   join_chat { userId, userKind: "client" | "driver" } joins room "chat:<kind>:<userId>". A
- *            driver socket may join only as itself (it is in its own room from the start), a manager
- *            socket only as its manager; a guest joins as the client it names, as the app's chat
- *            screen does.
- *   send_chat_message { text, recipientId, senderId?, senderKind, recipientKind, conversationId? }
- *            from a manager (senderKind "client"): recipientId is a driver whose clientId is
- *            senderId (or the socket's manager); from a driver socket: to that driver's clientId.
- *            Stored in state.chats { _id, conversationId, clientId, driverId, text,
- *            sender: { refId, kind }, createdAt } (state.conversations holds one per pair) and
- *            delivered as receive_chat_message { conversationId, message } to both sides' chat
- *            rooms, except the sending socket, which shows its own message already. A refused
- *            message gets "chat_error" { message }.
- *
- * REST (manager token)
- *   GET  client/chat/conversations?driverId=&page=&limit=   the pair's messages, newest first
- *   POST client/detail/driver-location-history { date: "yyyy-MM-dd", driverId }
- *            the driver's points of that UTC day from state.locations, oldest first.
+ * Live tracking, driver status events, chat and route history (jobs J21-J27). A driver's socket
+ * connects with handshake auth or query { driverId, passcode } (a wrong pair gets auth_error) and
+ * sends driver_location_update { lat, lng, speed? } and driver_status(_event) { event_type }.
+ * A socket with a manager's token (handshake auth.token) joins room "client:<manager id>" and
+ * gets its drivers' positions and events (online and offline too); any other socket is a guest
+ * and gets every driver's position keyed by pass code (MapboxActivity). Chat: join_chat,
+ * send_chat_message, receive_chat_message. Refused events are dropped.
  */
 
 module.exports = function register(api) {
@@ -123,10 +85,9 @@ module.exports = function register(api) {
         return location;
     }
 
-    function onDriverLocation(socket, driver, data) {
+    function onDriverLocation(driver, data) {
         const location = storeLocation(driver, data || {});
         if (!location) {
-            socket.emit('tracking_error', { message: 'lat and lng must be a valid position' });
             return;
         }
         api.io.to('client:' + driver.clientId).emit('driver_location_update', {
@@ -147,13 +108,11 @@ module.exports = function register(api) {
         });
     }
 
-    function onDriverStatus(socket, driver, data) {
+    function onDriverStatus(driver, data) {
         const eventType = text(data && data.event_type);
-        if (!eventType) {
-            socket.emit('tracking_error', { message: 'event_type is required' });
-            return;
+        if (eventType) {
+            relayStatus(driver, eventType);
         }
-        relayStatus(driver, eventType);
     }
 
     // ---------------------------------------------------------------- chat
@@ -167,22 +126,20 @@ module.exports = function register(api) {
         return conversation;
     }
 
-    // Answers { driver, clientId, sender } for a message this socket may send, or an error text.
+    // Answers { driver, sender } for a message this socket may send, or null.
     function chatParties(socket, data) {
         const self = socket.data;
         if (self.driver) {
             return { driver: self.driver, sender: { refId: self.driver._id, kind: 'driver' } };
         }
         const senderId = text(data.senderId) || (self.manager && self.manager.id) || '';
-        if (text(data.senderKind || 'client') !== 'client' || !senderId) {
-            return 'senderId of a client is required';
-        }
-        if (self.manager && self.manager.id !== senderId) {
-            return 'senderId is not the signed-in manager';
+        if (text(data.senderKind || 'client') !== 'client' || !senderId
+            || (self.manager && self.manager.id !== senderId)) {
+            return null;
         }
         const driver = activeDriver(text(data.recipientId));
         if (!driver || driver.clientId !== senderId) {
-            return 'recipientId is not a driver of this client';
+            return null;
         }
         return { driver, sender: { refId: senderId, kind: 'client' } };
     }
@@ -191,8 +148,7 @@ module.exports = function register(api) {
         const body = data || {};
         const messageText = text(body.text);
         const parties = chatParties(socket, body);
-        if (typeof parties === 'string' || !messageText) {
-            socket.emit('chat_error', { message: typeof parties === 'string' ? parties : 'text is required' });
+        if (!parties || !messageText) {
             return;
         }
         const { driver, sender } = parties;
@@ -229,11 +185,9 @@ module.exports = function register(api) {
         const allowed = self.driver
             ? kind === 'driver' && self.driver._id === userId
             : kind === 'client' && (!self.manager || self.manager.id === userId);
-        if (!userId || !allowed) {
-            socket.emit('chat_error', { message: 'cannot join this chat' });
-            return;
+        if (userId && allowed) {
+            socket.join('chat:' + kind + ':' + userId);
         }
-        socket.join('chat:' + kind + ':' + userId);
     }
 
     // ---------------------------------------------------------------- connections
@@ -262,9 +216,9 @@ module.exports = function register(api) {
             return;
         }
         socket.join('chat:driver:' + self._id);
-        socket.on('driver_location_update', (data) => onDriverLocation(socket, self, data));
-        socket.on('driver_status_event', (data) => onDriverStatus(socket, self, data));
-        socket.on('driver_status', (data) => onDriverStatus(socket, self, data));
+        socket.on('driver_location_update', (data) => onDriverLocation(self, data));
+        socket.on('driver_status_event', (data) => onDriverStatus(self, data));
+        socket.on('driver_status', (data) => onDriverStatus(self, data));
         const count = (socketsPerDriver.get(self._id) || 0) + 1;
         socketsPerDriver.set(self._id, count);
         if (count === 1) {
