@@ -3,8 +3,7 @@
  * Sign-in, forgotten password, subscription plans and payment, job types (jobs J2-J8).
  *
  * Accounts are state.managers. A manager's password is kept as plain text: this is a local
- * stand-in only. OTPs live in state.passwordResets keyed by account id; payment orders in
- * state.payments.
+ * stand-in only. OTPs live in state.passwordResets keyed by account id.
  */
 
 const crypto = require('crypto');
@@ -14,12 +13,11 @@ const OTP_MAX_ATTEMPTS = 5;
 const GST_RATE = 0.18;
 
 module.exports = function register(api) {
-    const { state, auth, now, text, digits } = api;
+    const { state, auth, now, text, digits, answer } = api;
 
     state.managers = state.managers || [];
     state.plans = state.plans || [];
     state.jobTypes = state.jobTypes || [];
-    state.payments = state.payments || [];
     state.passwordResets = state.passwordResets || {};
 
     function round2(n) {
@@ -87,18 +85,8 @@ module.exports = function register(api) {
         return findByPhone(phone);
     }
 
-    function commonAnswer(status, message, extra) {
-        return Object.assign({ success: status === 200, status, statusCode: status, message }, extra || {});
-    }
-
     function randomOrderId() {
         return 'order_' + crypto.randomBytes(7).toString('hex');
-    }
-
-    function addMonths(iso, months) {
-        const d = new Date(iso);
-        d.setUTCMonth(d.getUTCMonth() + months);
-        return d.toISOString();
     }
 
     function publicOrder(order) {
@@ -123,11 +111,11 @@ module.exports = function register(api) {
         const email = text(body.email);
         const password = text(body.password);
         if (!email || !password) {
-            return { success: false, statusCode: 400, message: 'Email and password are required' };
+            return answer(400, 'Email and password are required');
         }
         const account = findByEmail(email);
         if (!account || account.password !== password) {
-            return { success: false, statusCode: 401, message: 'Invalid email or password' };
+            return answer(401, 'Invalid email or password');
         }
         account.lastLoginAt = now();
         account.deviceType = text(body.deviceType) || text(body.deciceType) || account.deviceType || '';
@@ -135,12 +123,7 @@ module.exports = function register(api) {
             account.deviceToken = text(body.deviceToken);
         }
         const token = auth.issueToken(account, 'manager');
-        return {
-            success: true,
-            statusCode: 200,
-            message: 'Login successful',
-            data: { token, user: publicUser(account) },
-        };
+        return answer(200, 'Login successful', { data: { token, user: publicUser(account) } });
     });
 
     // ---------------------------------------------------------------- J4 forgotten password
@@ -148,11 +131,11 @@ module.exports = function register(api) {
     api.post('appdriver/forgetpassword', (req) => {
         const body = req.body || {};
         if (!text(body.email) && !text(body.phoneNumber) && !text(body.phone) && !text(body.mobile)) {
-            return commonAnswer(400, 'E-mail or phone number is required');
+            return answer(400, 'E-mail or phone number is required');
         }
         const account = findAccount(body);
         if (!account) {
-            return commonAnswer(404, 'No account found for this e-mail or phone number');
+            return answer(404, 'No account found for this e-mail or phone number');
         }
         const otp = String(crypto.randomInt(1000, 10000));
         state.passwordResets[account.id] = {
@@ -161,7 +144,7 @@ module.exports = function register(api) {
             attempts: 0,
             createdAt: now(),
         };
-        return commonAnswer(200, 'OTP sent to your registered phone number', {
+        return answer(200, 'OTP sent to your registered phone number', {
             data: { otp, phone: account.phone || '', email: account.email || '' },
         });
     });
@@ -174,35 +157,35 @@ module.exports = function register(api) {
         const password = text(body.password);
         const account = findAccount(body);
         if (!account) {
-            return commonAnswer(400, 'No account found for this e-mail or phone number');
+            return answer(400, 'No account found for this e-mail or phone number');
         }
         if (!otp) {
-            return commonAnswer(400, 'OTP is required');
+            return answer(400, 'OTP is required');
         }
         if (!password) {
-            return commonAnswer(400, 'New password is required');
+            return answer(400, 'New password is required');
         }
         const pending = state.passwordResets[account.id];
         if (!pending) {
-            return commonAnswer(400, 'No OTP was requested for this account');
+            return answer(400, 'No OTP was requested for this account');
         }
         if (Date.parse(pending.expiresAt) <= Date.now()) {
             delete state.passwordResets[account.id];
-            return commonAnswer(400, 'OTP has expired, please request a new one');
+            return answer(400, 'OTP has expired, please request a new one');
         }
         if (pending.otp !== otp) {
             pending.attempts += 1;
             if (pending.attempts >= OTP_MAX_ATTEMPTS) {
                 delete state.passwordResets[account.id];
-                return commonAnswer(400, 'Too many wrong OTPs, please request a new one');
+                return answer(400, 'Too many wrong OTPs, please request a new one');
             }
-            return commonAnswer(400, 'Invalid OTP');
+            return answer(400, 'Invalid OTP');
         }
         account.password = password;
         account.passwordChangedAt = now();
         delete state.passwordResets[account.id];
         auth.revokeTokens(account.id);
-        return commonAnswer(200, 'Password changed successfully');
+        return answer(200, 'Password changed successfully');
     });
 
     // ---------------------------------------------------------------- J6 subscription
@@ -210,7 +193,7 @@ module.exports = function register(api) {
     api.get('client/subscription/plans', (req) => {
         const code = text(req.query.categoryCode);
         if (!code) {
-            return { success: false, statusCode: 400, message: 'categoryCode is required', data: [] };
+            return answer(400, 'categoryCode is required', { data: [] });
         }
         const plans = state.plans
             .filter((p) => text(p.categoryCode).toLowerCase() === code.toLowerCase() && p.isActive !== false)
@@ -218,7 +201,6 @@ module.exports = function register(api) {
                 id: p.id,
                 name: p.name,
                 description: p.description || '',
-                features: p.features || [],
                 categoryCode: p.categoryCode,
                 hasOffer: p.hasOffer === true,
                 offerTag: p.offerTag || '',
@@ -230,12 +212,8 @@ module.exports = function register(api) {
                     discountedPrice: d.discountedPrice === undefined ? d.price : d.discountedPrice,
                 })),
             }));
-        return {
-            success: true,
-            statusCode: 200,
-            message: plans.length ? `${plans.length} plan(s) for ${code}` : `No plans for category ${code}`,
-            data: plans,
-        };
+        return answer(200, plans.length ? `${plans.length} plan(s) for ${code}` : `No plans for category ${code}`,
+            { data: plans });
     });
 
     api.post('client/subscription/payment', (req) => {
@@ -243,7 +221,7 @@ module.exports = function register(api) {
         const user = req.user;
         const planId = text(body.planId);
         const durationId = text(body.durationId);
-        const fail = (message) => ({ success: false, statusCode: 400, message });
+        const fail = (message) => answer(400, message);
         if (!planId || !durationId) {
             return fail('planId and durationId are required');
         }
@@ -280,78 +258,20 @@ module.exports = function register(api) {
             userId: user.id,
             planId: plan.id,
             durationId: duration.id,
-            durationInMonths: duration.durationInMonths,
             basePrice: round2(basePrice),
             gst: round2(gst),
             total: round2(total),
-            createdAt: now(),
         };
-        state.payments.push(order);
-        return {
-            success: true,
-            statusCode: 200,
-            message: 'Payment order created',
+        return answer(200, 'Payment order created', {
             data: {
                 order: publicOrder(order),
                 breakdown: { basePrice: order.basePrice, gst: order.gst, total: order.total },
             },
-        };
+        });
     }, { auth: true });
-
-    // Called by tests in place of the payment gateway's capture notification.
-    api.post('client/subscription/webhook', (req, res) => {
-        const body = req.body || {};
-        const orderId = text(body.orderId) || text(body.order_id);
-        if (!orderId) {
-            api.send(res, 400, { success: false, statusCode: 400, message: 'orderId is required' });
-            return;
-        }
-        const order = state.payments.find((o) => o.id === orderId);
-        if (!order) {
-            api.send(res, 404, { success: false, statusCode: 404, message: `Order ${orderId} not found` });
-            return;
-        }
-        const account = state.managers.find((m) => m.id === order.userId);
-        if (order.status === 'paid') {
-            return {
-                success: true,
-                statusCode: 200,
-                message: 'Order already paid',
-                data: { order: publicOrder(order), user: account ? publicUser(account) : null },
-            };
-        }
-        order.status = 'paid';
-        order.amount_paid = order.amount;
-        order.amount_due = 0;
-        order.paymentId = text(body.paymentId) || 'pay_' + crypto.randomBytes(7).toString('hex');
-        order.paidAt = now();
-        if (account) {
-            const current = account.subscription && account.subscription.endsAt;
-            const from = isSubscribed(account) && current ? current : order.paidAt;
-            account.subscribed = true;
-            account.subscription = {
-                planId: order.planId,
-                durationId: order.durationId,
-                orderId: order.id,
-                startedAt: order.paidAt,
-                endsAt: addMonths(from, Number(order.durationInMonths) || 1),
-            };
-        }
-        return {
-            success: true,
-            statusCode: 200,
-            message: 'Payment captured, subscription active',
-            data: { order: publicOrder(order), user: account ? publicUser(account) : null },
-        };
-    });
 
     // ---------------------------------------------------------------- J7 job types
 
-    api.get('appdriver/jobTypes', () => ({
-        success: true,
-        status: 200,
-        statusCode: 200,
-        message: `${state.jobTypes.length} job type(s)`,
-        data: state.jobTypes.slice(),
-    }));
+    api.get('appdriver/jobTypes', () => answer(200, `${state.jobTypes.length} job type(s)`,
+        { data: state.jobTypes.slice() }));
 };
