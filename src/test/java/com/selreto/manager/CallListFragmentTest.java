@@ -32,6 +32,9 @@ public class CallListFragmentTest {
         assertTrue(rows.get(0), rows.get(0).startsWith("Kari Berg | 4791100202 | "));
         assertTrue(rows.get(2), rows.get(2).startsWith("Lars Dahl | 4791100203 | ❌ Missed Call"));
 
+        main.findViewById(R.id.chipOutgoing).performClick();
+        assertEquals(1, ReportScreens.rows(list).size());
+        assertTrue(ReportScreens.rows(list).get(0).startsWith("Kari Berg | 4791100202 | "));
         main.findViewById(R.id.chipMissed).performClick();
         assertEquals(2, ReportScreens.rows(list).size());
         ((EditText) main.findViewById(R.id.etSearch)).setText("lars");

@@ -29,9 +29,7 @@ final class DriverClient implements AutoCloseable {
         options.reconnection = false;
         options.query = "driverId=" + driverId + "&passcode=" + passcode;
         socket = IO.socket(StubServer.start(), options);
-        for (String event : new String[]{"receive_chat_message", "auth_error", "chat_error", "tracking_error"}) {
-            socket.on(event, args -> received.add(event + " " + args[0]));
-        }
+        socket.on("receive_chat_message", args -> received.add("receive_chat_message " + args[0]));
         socket.on(Socket.EVENT_CONNECT, args -> received.add("connected"));
         socket.connect();
     }

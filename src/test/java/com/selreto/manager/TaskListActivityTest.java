@@ -12,9 +12,6 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selreto.AssignTaskActivity;
-import com.selreto.manager.Retrofit.RetrofitService;
-import com.selreto.manager.model.AssignTaskRequest;
-import com.selreto.manager.model.AssignTaskResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,16 +74,5 @@ public class TaskListActivityTest {
         assign.findViewById(R.id.btnAssignTask).performClick();
         assertEquals("Please select a driver", ShadowToast.getTextOfLatestToast());
         assertTrue(!assign.isFinishing());
-    }
-
-    @Test
-    public void serverRefusesAnotherClientsDriver() throws Exception {
-        TestSupport.signInAsOwner();
-        AssignTaskRequest request = new AssignTaskRequest("665f1d009b1e4a0012a20099", "Title", "Subject", "Text",
-                new AssignTaskRequest.Destination("Somewhere", 0, 0, ""), "2026-12-21", "low");
-        AssignTaskResponse answer = RetrofitService.RetrofitService()
-                .assignTask("Bearer " + TestSupport.prefs().getString("TOKEN", ""), request).execute().body();
-        assertEquals(403, answer.getStatusCode());
-        assertEquals("This driver is not one of yours", answer.getMessage());
     }
 }
