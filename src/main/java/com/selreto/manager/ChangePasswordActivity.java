@@ -82,19 +82,22 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
                         customProgressDialog.dismissDialog();
-                        // getStatus is compared with equals, so a boxed 200 matches. Any other
-                        // status shows nothing, and this activity stays on the back stack under
-                        // the login screen.
+                        // getStatus is compared with equals, so a boxed 200 matches. On success
+                        // this activity stays on the back stack under the login screen.
                         if (response.body() != null && response.body().getStatus().equals(200)) {
                             Toast.makeText(ChangePasswordActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(ChangePasswordActivity.this, LoginActivity.class);
                             startActivity(intent);
+                        } else {
+                            Toast.makeText(ChangePasswordActivity.this,
+                                    response.body() != null ? "" + response.body().getMessage() : "Server error. Please try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CommonModel> call, Throwable t) {
                        customProgressDialog.dismissDialog();
+                       Toast.makeText(ChangePasswordActivity.this, "Network error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -162,7 +162,7 @@ public class LoginActivity extends AppCompatActivity {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             if (rememberme.isChecked()) {
                 editor.putString("mail", mail);
-                editor.putString("psd", psd);
+                editor.remove("psd");
                 editor.putBoolean("remember", true);
             } else {
                 editor.remove("mail");
@@ -247,7 +247,7 @@ public class LoginActivity extends AppCompatActivity {
                         editor.putString("EMAIL", loginResponse.getData().getUser().getEmail());
                         editor.putString("contact", loginResponse.getData().getUser().getContactPerson());
                         editor.putString("orgnization_no", title);
-                        editor.putString("firstname", title);
+                        editor.putString("firstname", title != null ? title : "");
                         editor.putString("TOKEN", loginResponse.getData().getToken());
                         if (imageUrl != null) {
                             editor.putString("profile_pic", imageUrl);

@@ -171,24 +171,24 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
         cv_doctype.setOnClickListener(this);
 
         // Save the current text inputs
-        sharedPreferences.edit().putString("firstname", et_firstname.getText().toString()).apply();
-        sharedPreferences.edit().putString("lastname", et_lastname.getText().toString()).apply();
-        sharedPreferences.edit().putString("EMAIL", et_email.getText().toString()).apply();
-        sharedPreferences.edit().putString("PHONE", et_phone.getText().toString()).apply();
-        sharedPreferences.edit().putString("password", et_pswd.getText().toString()).apply();
-        sharedPreferences.edit().putString("orgno", et_orgno.getText().toString()).apply();
+        if (et_firstname.length() > 0) sharedPreferences.edit().putString("firstname", et_firstname.getText().toString()).apply();
+        if (et_lastname.length() > 0) sharedPreferences.edit().putString("lastname", et_lastname.getText().toString()).apply();
+        if (et_email.length() > 0) sharedPreferences.edit().putString("EMAIL", et_email.getText().toString()).apply();
+        if (et_phone.length() > 0) sharedPreferences.edit().putString("PHONE", et_phone.getText().toString()).apply();
+        if (et_pswd.length() > 0) sharedPreferences.edit().putString("password", et_pswd.getText().toString()).apply();
+        if (et_orgno.length() > 0) sharedPreferences.edit().putString("orgno", et_orgno.getText().toString()).apply();
 
         // Save the selected job type
-        sharedPreferences.edit().putString("jobtype", selectedJobType).apply();
+        if (selectedJobType != null) sharedPreferences.edit().putString("jobtype", selectedJobType).apply();
 
         // Write the stored driver id back
         sharedPreferences.edit().putString("driverid", sharedPreferences.getString("driverid", "")).apply();
 
-        sharedPreferences.edit().putString("vehicaltype", et_vehicaltype.getText().toString()).apply();
-        sharedPreferences.edit().putString("vehicalcolor", et_vehicalcolor.getText().toString()).apply();
-        sharedPreferences.edit().putString("vehicalno", et_vehicalno.getText().toString()).apply();
-        sharedPreferences.edit().putString("licenceno", et_licenseno.getText().toString()).apply();
-        sharedPreferences.edit().putString("desp", et_note.getText().toString()).apply();
+        if (et_vehicaltype.length() > 0) sharedPreferences.edit().putString("vehicaltype", et_vehicaltype.getText().toString()).apply();
+        if (et_vehicalcolor.length() > 0) sharedPreferences.edit().putString("vehicalcolor", et_vehicalcolor.getText().toString()).apply();
+        if (et_vehicalno.length() > 0) sharedPreferences.edit().putString("vehicalno", et_vehicalno.getText().toString()).apply();
+        if (et_licenseno.length() > 0) sharedPreferences.edit().putString("licenceno", et_licenseno.getText().toString()).apply();
+        if (et_note.length() > 0) sharedPreferences.edit().putString("desp", et_note.getText().toString()).apply();
 
         if (DocumentStep == 0) {
             document_type = "vehicleInsurance";
@@ -373,6 +373,7 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 part_image = cursor.getString(columnIndex);
+                cursor.close();
 
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
@@ -463,7 +464,7 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
 
                             // Map "Delivery Partner" back to "Driver" for the backend
                             String selectedDisplayJobType = parent.getItemAtPosition(position).toString();
-                            if (selectedDisplayJobType.equals("Delivery Partner")) {
+                            if (selectedDisplayJobType.equals(getString(R.string.home_deliver_partner))) {
                                 selectedJobType = "Driver"; // Set the backend value as "Driver"
                             } else {
                                 selectedJobType = selectedDisplayJobType; // Keep other values the same

@@ -31,6 +31,13 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void rememberMeStoresNoPassword() {
+        TestSupport.signIn(TestSupport.OWNER_EMAIL, TestSupport.OWNER_PASSWORD, true);
+        assertEquals(TestSupport.OWNER_EMAIL, TestSupport.prefs().getString("mail", null));
+        assertFalse(TestSupport.prefs().getAll().containsValue(TestSupport.OWNER_PASSWORD));
+    }
+
+    @Test
     public void unsubscribedManagerGoesToSubscriptionWithCategory() {
         Intent next = TestSupport.signIn(TestSupport.MANAGER_EMAIL, TestSupport.MANAGER_PASSWORD);
         assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());

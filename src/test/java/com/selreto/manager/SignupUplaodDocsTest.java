@@ -31,6 +31,15 @@ public class SignupUplaodDocsTest {
     }
 
     @Test
+    public void openingTheFormKeepsStoredValues() {
+        TestSupport.server();
+        TestSupport.prefs().edit().putString("firstname", "Kari").putString("EMAIL", "kari@fleet.test").commit();
+        Robolectric.buildActivity(SignupUplaodDocs.class).setup();
+        assertEquals("Kari", TestSupport.prefs().getString("firstname", null));
+        assertEquals("kari@fleet.test", TestSupport.prefs().getString("EMAIL", null));
+    }
+
+    @Test
     public void emptyFormFlagsRequiredFields() {
         TestSupport.server();
         SignupUplaodDocs signup = Robolectric.buildActivity(SignupUplaodDocs.class).setup().get();

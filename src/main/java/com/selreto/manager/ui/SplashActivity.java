@@ -16,6 +16,7 @@ import com.selreto.manager.R;
 import com.google.firebase.auth.FirebaseAuth;
 
 public class SplashActivity extends AppCompatActivity {
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,12 +37,18 @@ public class SplashActivity extends AppCompatActivity {
 
 
         // Posting to the main looper keeps startActivity on the UI thread.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkLoginAndNavigate();
             }
         }, 2000); // 2 seconds delay
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void checkLoginAndNavigate() {
