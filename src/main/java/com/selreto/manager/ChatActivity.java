@@ -111,8 +111,6 @@ public class ChatActivity extends AppCompatActivity {
 
             Log.e("REFRESH", "CHAT REFRESH");
 
-            // This driver's cached rows go first, so the server reload does not store them twice.
-            db.chatDao().deleteChatsByUser(userId);
             list.clear();
             adapter.notifyDataSetChanged();
 
@@ -210,6 +208,10 @@ public class ChatActivity extends AppCompatActivity {
                         list.clear();
                         adapter.notifyDataSetChanged();
 
+                        // The reply replaces this driver's cached rows, so rows cached before it are
+                        // not stored twice, and a refresh that fails keeps them.
+                        db.chatDao().deleteChatsByUser(userId);
+
                         // oldest -> newest
                         Collections.reverse(messages);
 
@@ -280,7 +282,7 @@ public class ChatActivity extends AppCompatActivity {
 
                         swipeRefresh.setRefreshing(false);
 
-                        Log.e("API_ERROR", t.getMessage());
+                        Log.e("API_ERROR", t.toString());
 
                     }
 
@@ -368,6 +370,9 @@ public class ChatActivity extends AppCompatActivity {
                     if (senderObj != null) {
                         refId = senderObj.optString("refId");
                     }
+
+                    // Only this driver's messages and the user's own belong to this conversation.
+                    if (!userId.equals(refId) && !senderId.equals(refId)) return;
 
                     if (senderId.equals(refId)) {
                         sender = "Me";

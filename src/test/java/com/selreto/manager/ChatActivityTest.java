@@ -59,6 +59,11 @@ public class ChatActivityTest {
             chat.findViewById(R.id.btnSend).performClick();
             TestSupport.idleUntil(() -> driver.received.stream().anyMatch(e -> e.contains("See you at 9")));
 
+            // Another driver's message belongs to another conversation.
+            try (DriverClient ola = DriverClient.connected(DriverClient.OLA, "1001")) {
+                ola.send("send_chat_message", "{text:'Wrong chat'}");
+                Thread.sleep(300);
+            }
             driver.send("send_chat_message", "{text:'OK'}");
             TestSupport.idleUntil(() -> chat.list.size() == 3);
             assertEquals("Me", chat.list.get(1).getSender());
@@ -77,9 +82,22 @@ public class ChatActivityTest {
             ((SwipeRefreshLayout.OnRefreshListener) refresh.get(again.swipeRefresh)).onRefresh();
             TestSupport.idleUntil(() -> again.list.size() == 3 && !again.swipeRefresh.isRefreshing());
             reopened.pause().stop().destroy();
-            ChatActivity third = open(DriverClient.KARI).get();
+            ActivityController<ChatActivity> thirdScreen = open(DriverClient.KARI);
+            ChatActivity third = thirdScreen.get();
             TestSupport.idleUntil(() -> rows(third) >= 3);
             assertEquals(3, rows(third));
+
+            // Offline, a pull to refresh fails and the cached conversation stays.
+            String api = System.getProperty("selreto.api.url");
+            System.setProperty("selreto.api.url", "http://127.0.0.1:1/");
+            try {
+                ((SwipeRefreshLayout.OnRefreshListener) refresh.get(third.swipeRefresh)).onRefresh();
+                thirdScreen.pause().stop().destroy();
+                ChatActivity offline = open(DriverClient.KARI).get();
+                TestSupport.idleUntil(() -> rows(offline) == 3);
+            } finally {
+                System.setProperty("selreto.api.url", api);
+            }
         }
     }
 
