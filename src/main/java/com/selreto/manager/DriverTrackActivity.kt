@@ -9,6 +9,7 @@ import android.os.Looper
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.selreto.manager.HelperClasses.Const
 import com.selreto.manager.HelperClasses.SocketManager
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
@@ -40,6 +41,7 @@ class DriverTrackActivity : AppCompatActivity() {
     private var mSocket: Socket? = null
     private var locationListener: Emitter.Listener? = null
     private var lastPoint: Point? = null
+    private val animationHandler = Handler(Looper.getMainLooper())
 
     private var driverId: String = ""
     private var driverName: String = ""
@@ -76,6 +78,9 @@ class DriverTrackActivity : AppCompatActivity() {
         // Trimmed to match the trimmed received id. If empty, every location update is ignored.
         driverId = intent.getStringExtra("driverId")?.trim() ?: ""
         driverName = intent.getStringExtra("driverName") ?: "Driver"
+        // The signed-in manager's id, the clientId of its drivers' events, until this driver's
+        // own event brings one.
+        senderId = Const.getSharedPreferences(this).getString("id", "") ?: ""
 
         // Never null after this. A 0.0 in either coordinate is treated as no starting position by
         // loadMap.
@@ -127,9 +132,9 @@ class DriverTrackActivity : AppCompatActivity() {
             // reach updateMarker once both are in place.
             isMapReady = true
 
-            // 🔥 First location
-            initialLat?.let { lat ->
-                initialLng?.let { lng ->
+            // 🔥 First location: the latest update that came before the map, else the starting one
+            (pendingLat ?: initialLat)?.let { lat ->
+                (pendingLng ?: initialLng)?.let { lng ->
                     if (lat != 0.0 && lng != 0.0) {
                         updateMarker(lat, lng)
                     }
@@ -154,13 +159,10 @@ class DriverTrackActivity : AppCompatActivity() {
                     val data = JSONObject(args[0].toString())
 
                     val receivedId = data.optString("driverId").trim()
-                     // Read before the driver id check, so senderId holds the clientId of the
-                     // latest event, whatever its driverId.
-                     senderId = data.optString("clientId")
 
                     if (driverId.isEmpty()) return@runOnUiThread
-                    // Matching is by substring: a driverId of "12" also accepts "112".
-                    if (!receivedId.contains(driverId)) return@runOnUiThread
+                    if (receivedId != driverId) return@runOnUiThread
+                    senderId = data.optString("clientId")
 
                     val lat = data.optDouble("lat")
                     val lng = data.optDouble("lng")
@@ -230,15 +232,16 @@ class DriverTrackActivity : AppCompatActivity() {
 
     /**
      * Moves the marker in a straight line from lastPoint to newPoint over 800 ms, one frame every
-     * 16 ms (about 50 frames). At t = 0.5, latitude 10.0 to 12.0 gives 11.0. lastPoint is set only
-     * when t reaches 1, so an update arriving mid-animation starts from the previous endpoint.
+     * 16 ms (about 50 frames). At t = 0.5, latitude 10.0 to 12.0 gives 11.0. lastPoint follows
+     * each frame, so an update arriving mid-animation stops it and starts from where the marker is.
      */
     private fun animateMarker(newPoint: Point) {
 
         val startPoint = lastPoint ?: return
         val markerRef = marker ?: return
 
-        val handler = Handler(Looper.getMainLooper())
+        val handler = animationHandler
+        handler.removeCallbacksAndMessages(null)
         val duration = 800L
         val startTime = System.currentTimeMillis()
 
@@ -260,6 +263,7 @@ class DriverTrackActivity : AppCompatActivity() {
                 val animatedPoint = Point.fromLngLat(lng, lat)
 
                 markerRef.point = animatedPoint
+                lastPoint = animatedPoint
                 pointManager?.update(markerRef)
 
                 // Smooth camera follow

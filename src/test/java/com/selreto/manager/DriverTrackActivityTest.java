@@ -46,4 +46,14 @@ public class DriverTrackActivityTest {
         track.findViewById(R.id.btnMyLocation).performClick();
         assertEquals(AttendanceActivity.class.getName(), TestSupport.nextStarted(track).getComponent().getClassName());
     }
+
+    @Test
+    public void chatBeforeAnyLocationIsWrittenAsTheSignedInManager() {
+        TestSupport.signInAsOwner();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverTrackActivity.class)
+                .putExtra("driverId", DriverClient.LARS).putExtra("driverName", "Lars Dahl");
+        DriverTrackActivity track = Robolectric.buildActivity(DriverTrackActivity.class, intent).setup().get();
+        track.findViewById(R.id.btnChat).performClick();
+        assertEquals(DriverClient.OWNER_ID, TestSupport.nextStarted(track).getStringExtra("senderId"));
+    }
 }
