@@ -67,7 +67,7 @@ class DriverLocationHistoryActivity : AppCompatActivity() {
     private var date = ""
 
     private val calendar = Calendar.getInstance()
-    private val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
 
 
@@ -184,6 +184,7 @@ class DriverLocationHistoryActivity : AppCompatActivity() {
         }
 
         val request = DriverHistoryRequest(date, driverId)
+        val requestDate = date
 
         // A missing token still sends the header, as "Bearer " followed by nothing.
         val sharedToken = sharedPreferences.getString("TOKEN", "") ?: ""
@@ -196,6 +197,9 @@ class DriverLocationHistoryActivity : AppCompatActivity() {
                     call: Call<DriverHistoryResponse>,
                     response: Response<DriverHistoryResponse>
                 ) {
+
+                    // The reply for a date chosen before the current one is dropped.
+                    if (requestDate != date) return
 
                     try {
 

@@ -82,6 +82,19 @@ public class DriverLocationHistoryActivityTest {
     }
 
     @Test
+    public void dateGoesInLatinDigitsWhateverTheLanguage() {
+        TestSupport.signInAsOwner();
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            TextView driver = open(DriverClient.OLA).findViewById(R.id.txtDriver);
+            TestSupport.idleUntil(() -> driver.getText().toString().contains("Ola"));
+        } finally {
+            Locale.setDefault(language);
+        }
+    }
+
+    @Test
     public void missingDriverSendsNothing() {
         TestSupport.signInAsOwner();
         DriverLocationHistoryActivity screen = open(null);

@@ -161,10 +161,11 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.Dr
         }
     }
     /**
-     * Returns today's date as yyyy-MM-dd in the device's default locale and time zone.
+     * Returns today's date as yyyy-MM-dd, in Latin digits whatever the device's language, in the
+     * device's time zone.
      */
     private String getTodayDate() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return sdf.format(new Date());
     }
 }
