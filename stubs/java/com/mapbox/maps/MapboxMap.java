@@ -71,6 +71,10 @@ public final class MapboxMap {
     cameraChangeListeners.add(listener);
   }
 
+  public void removeOnCameraChangeListener(OnCameraChangeListener listener) {
+    cameraChangeListeners.remove(listener);
+  }
+
   /**
    * Centre and largest zoom that fit the coordinates' Web Mercator box in the view (512 x 512 if not
    * laid out) less {@code padding}. Bearing and pitch are ignored.

@@ -7,7 +7,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Keeps every manager made through the create...AnnotationManager() extensions, oldest first. */
+/**
+ * Keeps every manager made through the create...AnnotationManager() extensions, oldest first, until
+ * it is removed.
+ */
 public final class AnnotationPlugin {
   private final List<PointAnnotationManager> pointManagers = new ArrayList<>();
   private final List<PolylineAnnotationManager> polylineManagers = new ArrayList<>();
@@ -22,6 +25,11 @@ public final class AnnotationPlugin {
     PolylineAnnotationManager manager = new PolylineAnnotationManager();
     polylineManagers.add(manager);
     return manager;
+  }
+
+  /** The real plugin also drops the manager's layer and source from the style. */
+  public void removeAnnotationManager(AnnotationManager annotationManager) {
+    pointManagers.remove(annotationManager);
   }
 
   public List<PointAnnotationManager> getPointAnnotationManagers() {

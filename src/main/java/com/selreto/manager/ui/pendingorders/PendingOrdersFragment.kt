@@ -33,6 +33,7 @@ import com.selreto.manager.R
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
+import com.mapbox.maps.OnCameraChangeListener
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
 import com.mapbox.maps.plugin.animation.flyTo
@@ -87,6 +88,8 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
     private var statusListener: Emitter.Listener? = null
 
     var pointManager: PointAnnotationManager? = null
+
+    private var cameraChangeListener: OnCameraChangeListener? = null
 
     private var currentFilter = "all"
 
@@ -204,12 +207,12 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
                     if (currentUserId.isBlank() || !clientId.equals(currentUserId, ignoreCase = true)) return@runOnUiThread
 
                     val driverId =
-                        json.optString("driverId")
-                            ?: json.optString("driver_id")
+                        json.optString("driverId", null)
+                            ?: json.optString("driver_id", null)
                             ?: ""
                     val driverName =
-                        json.optString("driverName")
-                            ?: json.optString("driver_name")
+                        json.optString("driverName", null)
+                            ?: json.optString("driver_name", null)
                             ?: "Driver"
                     val lat = json.optDouble("lat")
                     val lng = json.optDouble("lng")
@@ -239,7 +242,7 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
 
                     val driverId = json.optString("driver_id")
                     val status = json.optString("event_type")
-                    val driverName = json.optString("driverName") ?: driverNames[driverId] ?: "Driver"
+                    val driverName = json.optString("driverName", null) ?: driverNames[driverId] ?: "Driver"
 
                     // Only an "offline" status removes the driver. A notification is shown for
                     // every status event either way.
@@ -297,6 +300,8 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
                 val annotationApi =
                     mapView.annotations
 
+                // The previous style's manager leaves the plugin, so managers do not pile up.
+                pointManager?.let { annotationApi.removeAnnotationManager(it) }
                 pointManager =
                     annotationApi.createPointAnnotationManager()
 
@@ -310,13 +315,18 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
                     textIgnorePlacement = false
                 }
 
-                // Spreading is only meaningful with two or more drivers.
-                mapView.mapboxMapDeprecated.addOnCameraChangeListener {
+                // Spreading is only meaningful with two or more drivers. The previous style load's
+                // listener goes first, so one listener spreads per camera change.
+                cameraChangeListener?.let {
+                    mapView.mapboxMapDeprecated.removeOnCameraChangeListener(it)
+                }
+                cameraChangeListener = OnCameraChangeListener {
                     if (isMapReady && realDriverLocations.size > 1) {
                         applySpiderfication()
                         syncAllMarkerPositionsOnMap()
                     }
                 }
+                mapView.mapboxMapDeprecated.addOnCameraChangeListener(cameraChangeListener!!)
 
                 // Images belong to the loaded style, so the icon is added again on every style
                 // load, including satellite toggles.
@@ -566,12 +576,13 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
         // The socket handler clears that flag before calling in, so a live driver is geocoded only
         // until an address is stored. The lookup uses the real position, not the spread one.
         if (isMatchesFilter && (placeName == null || isDriverOffline)) {
-            // Geocoder.getFromLocation blocks, so it runs off the main thread. The marker text is
-            // rewritten on the UI thread only while the fragment is still added.
+            // Geocoder.getFromLocation blocks, so it runs off the main thread. The address is
+            // cached on the UI thread, and the marker text is rewritten there only while the
+            // fragment is still added.
             Thread {
                 val address = getAddressFromLatLng(lat, lng)
-                locationCache[driverId] = address
                 activity?.runOnUiThread {
+                    locationCache[driverId] = address
                     if (!isAdded) return@runOnUiThread
                     driverMarkers[driverId]?.apply {
                         val finalOfflineVal = driverIsOfflineCache[driverId] ?: false

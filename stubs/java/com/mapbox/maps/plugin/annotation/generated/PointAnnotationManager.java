@@ -1,12 +1,13 @@
 // Stand-in for the Mapbox Maps SDK that renders nothing: keeps point annotations and their listeners.
 package com.mapbox.maps.plugin.annotation.generated;
 
+import com.mapbox.maps.plugin.annotation.AnnotationManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /** Keeps its annotations, oldest first, and its click listeners; a test calls them to tap. */
-public final class PointAnnotationManager {
+public final class PointAnnotationManager implements AnnotationManager {
   private final List<PointAnnotation> annotations = new ArrayList<>();
   private final List<OnPointAnnotationClickListener> clickListeners = new ArrayList<>();
   private final List<OnPointAnnotationLongClickListener> longClickListeners = new ArrayList<>();
