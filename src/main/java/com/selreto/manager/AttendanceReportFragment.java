@@ -153,13 +153,14 @@ public class AttendanceReportFragment extends Fragment {
                             });
                         }
                     }
-                } else {
+                } else if (getContext() != null) {
                     Toast.makeText(getContext(), "Failed to load drivers", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<DriverListResponse> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "Error fetching drivers: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -258,6 +259,8 @@ public class AttendanceReportFragment extends Fragment {
                 if (customProgressDialog != null) {
                     customProgressDialog.dismissDialog();
                 }
+                // The screen may have been left while the request ran.
+                if (getContext() == null) return;
 
                 Log.e("TAG", "onResponse PDF: "+new Gson().toJson(response.body()));
                 if (response.isSuccessful() && response.body() != null) {
@@ -280,6 +283,7 @@ public class AttendanceReportFragment extends Fragment {
                 if (customProgressDialog != null) {
                     customProgressDialog.dismissDialog();
                 }
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -58,6 +62,20 @@ public class AttendanceReportFragmentTest {
         ReportScreens.pickDate(main.findViewById(R.id.tv_end_date), 2026, 12, 1);
         main.findViewById(R.id.btn_all_drivers_pdf).performClick();
         TestSupport.idleUntil(() -> "startDate must not be after endDate".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(TestSupport.nextStarted(main));
+    }
+
+    @Test
+    public void pdfReplyAfterLeavingTheScreenOpensNothing() {
+        TestSupport.signInAsOwner();
+        MainActivity main = TestSupport.host(new AttendanceReportFragment()).get();
+        ReportScreens.pickDate(main.findViewById(R.id.tv_start_date), 2026, 12, 1);
+        ReportScreens.pickDate(main.findViewById(R.id.tv_end_date), 2026, 12, 12);
+        main.findViewById(R.id.btn_all_drivers_pdf).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.nav_host_fragment_content_main, new Fragment()).commitNow();
+        TestSupport.idleUntil(() -> !progress.isShowing());
         assertNull(TestSupport.nextStarted(main));
     }
 }
