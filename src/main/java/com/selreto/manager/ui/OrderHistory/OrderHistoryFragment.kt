@@ -73,6 +73,8 @@ class OrderHistoryFragment : Fragment(R.layout.fragment_order_history) {
 
                 // Dismissed first so the dialog closes on every outcome, including a server error.
                 customProgressDialog.dismissDialog()
+                // The screen may have been left while the request ran.
+                if (!isAdded) return
 
                 val body = response.body()
 
@@ -110,6 +112,7 @@ class OrderHistoryFragment : Fragment(R.layout.fragment_order_history) {
             override fun onFailure(call: Call<StudentResponse>, t: Throwable) {
 
                 customProgressDialog.dismissDialog()
+                if (!isAdded) return
 
                 Toast.makeText(
                     requireContext(),
