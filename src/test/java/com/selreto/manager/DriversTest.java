@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -37,6 +38,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DriversTest {
+    /** The drivers made for the page cases so far. */
+    private static int pagers;
 
     @Before
     public void signIn() {
@@ -129,6 +132,19 @@ public class DriversTest {
         assertEquals(AddEmployeeActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
     }
 
+    @Test
+    public void deleteReplyAfterLeavingTheScreenIsDropped() throws Exception {
+        createDriver("Tor Ask", "4790022005", "tor.ask@fleet.test");
+        createDriver("Eva Ask", "4790022006", "eva.ask@fleet.test");
+        leaveWhileDeleting(new ProfileFragment(), "Tor Ask");
+        leaveWhileDeleting(new AttendanceFragment(), "Eva Ask");
+    }
+
+    @Test
+    public void driverPagesShowWhatLoaded() throws Exception {
+        pagesShowWhatLoaded(new ProfileFragment());
+    }
+
     // ------------------------------------------------------------ J11 attendance drivers
 
     @Test
@@ -168,6 +184,11 @@ public class DriversTest {
         TestSupport.idleUntil(() -> row(list, "Siri Aasen") == null && list.getChildCount() > 0);
     }
 
+    @Test
+    public void attendancePagesShowWhatLoaded() throws Exception {
+        pagesShowWhatLoaded(new AttendanceFragment());
+    }
+
     // ------------------------------------------------------------ J13 leave applications
 
     @Test
@@ -205,6 +226,58 @@ public class DriversTest {
     }
 
     // ------------------------------------------------------------ helpers
+
+    /** Deletes the driver's row and leaves the screen before the reply comes. */
+    private static void leaveWhileDeleting(Fragment screen, String name) {
+        MainActivity main = TestSupport.host(screen).get();
+        RecyclerView list = main.findViewById(R.id.rvStudents);
+        TestSupport.idleUntil(() -> row(list, name) != null);
+        row(list, name).findViewById(R.id.btnDelete).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.nav_host_fragment_content_main, new Fragment()).commitNow();
+        TestSupport.idleUntil(() -> !progress.isShowing());
+    }
+
+    /**
+     * With eleven drivers: a Next that fails keeps page 1 and its number, and deleting page 2's
+     * only driver shows page 1 again.
+     */
+    private static void pagesShowWhatLoaded(Fragment screen) throws Exception {
+        // The seeded manager has none of the owner's drivers; theirs are topped up to eleven.
+        TestSupport.signIn(TestSupport.MANAGER_EMAIL, TestSupport.MANAGER_PASSWORD);
+        String bearer = "Bearer " + TestSupport.prefs().getString("TOKEN", "");
+        int have = RetrofitService.RetrofitService().getDrivers(bearer, 1, 100, "").execute().body().getData().getDrivers().size();
+        for (; have < 11; have++) {
+            pagers++;
+            createDriver("Pager " + pagers, "47900330" + (10 + pagers), "pager" + pagers + "@fleet.test");
+        }
+        MainActivity main = TestSupport.host(screen).get();
+        RecyclerView list = main.findViewById(R.id.rvStudents);
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+
+        String api = System.getProperty("selreto.api.url");
+        System.setProperty("selreto.api.url", "http://127.0.0.1:9/"); // the network drops
+        try {
+            button(main, "Next (Page 2)").performClick();
+            TestSupport.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("API Failed"));
+        } finally {
+            System.setProperty("selreto.api.url", api);
+        }
+        button(main, "Next (Page 2)").performClick();
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertEquals(View.VISIBLE, button(main, "Prev (Page 1)").getVisibility());
+
+        list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, button(main, "Prev (Page 1)").getVisibility());
+        assertEquals(View.VISIBLE, button(main, "Next (Page 2)").getVisibility());
+    }
+
+    private static TextView button(MainActivity main, String label) {
+        return TestSupport.views(main.findViewById(R.id.nav_host_fragment_content_main), TextView.class).stream()
+                .filter(t -> label.contentEquals(t.getText())).findFirst().orElse(null);
+    }
 
     private static RecyclerView applications() {
         DriverApplicationsActivity screen = Robolectric.buildActivity(DriverApplicationsActivity.class).setup().get();

@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Answer of client/detail/EditDriver. Callers only check that a 2xx reply has a body; any "data"
- * key is ignored.
+ * Answer of client/detail/EditDriver. Callers check that a 2xx reply has a body that reports
+ * success; any "data" key is ignored.
  */
 public class EditDriverResponse {
 

@@ -117,7 +117,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
             }
         });
 
-        hitGetStudentsApi();
+        hitGetStudentsApi(currentPage);
     }
 
     private void checkAndTogglePaginationVisibility() {
@@ -188,13 +188,12 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
         fabPrevPage.setLayoutParams(prevParams);
         fabPrevPage.setOnClickListener(v -> {
             if (!isLoading && currentPage > 1) {
-                // currentPage changes before the fetch, because hitGetStudentsApi reads the page
-                // to request from this field.
-                currentPage--;
+                // currentPage changes only when the page has loaded, so after a failed fetch it
+                // still names the page on screen.
                 // The bar stays hidden while the page loads. Only a successful fetch shows it
                 // again. After a failure it returns only through the scroll check.
                 hidePaginationContainer();
-                hitGetStudentsApi();
+                hitGetStudentsApi(currentPage - 1);
             }
         });
 
@@ -210,9 +209,8 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
         fabNextPage.setLayoutParams(nextParams);
         fabNextPage.setOnClickListener(v -> {
             if (!isLoading && hasMoreData) {
-                currentPage++;
                 hidePaginationContainer();
-                hitGetStudentsApi();
+                hitGetStudentsApi(currentPage + 1);
             }
         });
 
@@ -252,7 +250,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
         }
     }
 
-    private void hitGetStudentsApi() {
+    private void hitGetStudentsApi(int page) {
         // The token is read again from preferences on each call while empty, so one stored after
         // this fragment was created is still used.
         if (token == null || token.isEmpty()) {
@@ -275,7 +273,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
         customProgressDialog.show();
 
         RetrofitService.RetrofitService()
-                .getDrivers("Bearer " + token, currentPage, limit, searchQuery)
+                .getDrivers("Bearer " + token, page, limit, searchQuery)
                 .enqueue(new Callback<DriverListResponse>() {
                     @Override
                     public void onResponse(Call<DriverListResponse> call, Response<DriverListResponse> response) {
@@ -283,6 +281,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
                         // Cleared before the body is read, so the visibility and button updates
                         // below see the load as finished.
                         isLoading = false;
+                        if (getContext() == null) return;
 
                         // All three conditions must hold. A 2xx reply whose body reports failure
                         // falls to the else branch and toasts the HTTP code. A successful reply
@@ -291,15 +290,21 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
                             if (response.body().getData() != null && response.body().getData().getDrivers() != null) {
                                 List<DriverModel> fetchedList = response.body().getData().getDrivers();
 
-                                // An empty page keeps the previous rows on screen and steps
-                                // currentPage back, so the page number still matches what is shown
-                                // and Next is hidden. For example, on page 3 with 10 rows, Next
-                                // asks for page 4, gets nothing, and returns to 3.
+                                // An empty page asked for by Next or Prev keeps the rows and
+                                // page number on screen and hides Next. For example, on page 3 with 10 rows, Next
+                                // asks for page 4, gets nothing, and stays on 3. When the page on
+                                // screen itself comes back empty (its last driver was deleted), its
+                                // rows go and the page before it is loaded.
                                 if (fetchedList.isEmpty()) {
                                     hasMoreData = false;
                                     Toast.makeText(requireContext(), "No more drivers available", Toast.LENGTH_SHORT).show();
-                                    if (currentPage > 1) currentPage--;
+                                    if (page == currentPage) {
+                                        studentList.clear();
+                                        adapter.notifyDataSetChanged();
+                                        if (page > 1) hitGetStudentsApi(page - 1);
+                                    }
                                 } else {
+                                    currentPage = page;
                                     // Replaces the page instead of appending, so the list holds at
                                     // most limit rows.
                                     studentList.clear();
@@ -333,6 +338,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
                     public void onFailure(Call<DriverListResponse> call, Throwable t) {
                         customProgressDialog.dismissDialog();
                         isLoading = false;
+                        if (getContext() == null) return;
                         Toast.makeText(requireContext(), "API Failed : " + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -515,12 +521,12 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
                     @Override
                     public void onResponse(Call<EditDriverResponse> call, Response<EditDriverResponse> response) {
                         customProgressDialog.dismissDialog();
+                        if (getContext() == null) return;
 
-                        // Any 2xx reply with a body counts as success here. The body's own success
-                        // flag is not checked, unlike in delete.
-                        if (response.isSuccessful() && response.body() != null) {
+                        // A 2xx reply can still report failure in its body, as in delete.
+                        if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                             Toast.makeText(requireContext(), "Driver Updated Successfully", Toast.LENGTH_SHORT).show();
-                            hitGetStudentsApi(); // Reload the current page after a successful update
+                            hitGetStudentsApi(currentPage); // Reload the current page after a successful update
                         } else {
                             Toast.makeText(requireContext(), "Update Failed : " + response.code(), Toast.LENGTH_SHORT).show();
                         }
@@ -529,6 +535,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
                     @Override
                     public void onFailure(Call<EditDriverResponse> call, Throwable t) {
                         customProgressDialog.dismissDialog();
+                        if (getContext() == null) return;
                         Toast.makeText(requireContext(), "API Failed : " + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -554,13 +561,14 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
                     @Override
                     public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                         customProgressDialog.dismissDialog();
+                        if (getContext() == null) return;
 
                         if (response.isSuccessful() && response.body() != null) {
                             // A 2xx reply can still report failure in its body. The server's
                             // message is shown in both cases.
                             if (response.body().isSuccess()) {
                                 Toast.makeText(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                                hitGetStudentsApi(); // Reload the current page after deletion
+                                hitGetStudentsApi(currentPage); // Reload the current page after deletion
                             } else {
                                 Toast.makeText(requireContext(), "Delete failed: " + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }
@@ -572,6 +580,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
                     @Override
                     public void onFailure(Call<CommonResponse> call, Throwable t) {
                         customProgressDialog.dismissDialog();
+                        if (getContext() == null) return;
                         Toast.makeText(requireContext(), "Network error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });

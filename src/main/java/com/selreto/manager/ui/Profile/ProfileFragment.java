@@ -61,7 +61,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
 
     private String token = "";
     /**
-     * Pages are 1-based. The value is sent to the server as is.
+     * The page on screen, 1-based. It changes only when a page has loaded.
      */
     private int currentPage = 1;
     /**
@@ -122,7 +122,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
             }
         });
 
-        hitGetStudentsApi();
+        hitGetStudentsApi(currentPage);
     }
 
     private void checkAndTogglePaginationVisibility() {
@@ -198,10 +198,9 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
 
         fabPrevPage.setOnClickListener(v -> {
             if (!isLoading && currentPage > 1) {
-                currentPage--;
                 // Hidden while the page loads. A successful response makes it visible again.
                 hidePaginationContainer();
-                hitGetStudentsApi();
+                hitGetStudentsApi(currentPage - 1);
             }
         });
 
@@ -220,9 +219,8 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
 
         fabNextPage.setOnClickListener(v -> {
             if (!isLoading && hasMoreData) {
-                currentPage++;
                 hidePaginationContainer();
-                hitGetStudentsApi();
+                hitGetStudentsApi(currentPage + 1);
             }
         });
 
@@ -260,7 +258,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
         }
     }
 
-    private void hitGetStudentsApi() {
+    private void hitGetStudentsApi(int page) {
         // The token is read again when it is empty, so a token saved after this view was created
         // is still picked up.
         if (token == null || token.isEmpty()) {
@@ -282,7 +280,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
         RetrofitService.RetrofitService()
                 .getDrivers(
                         "Bearer " + token,
-                        currentPage,
+                        page,
                         limit,
                         searchQuery
                 )
@@ -293,6 +291,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
                         // Cleared before any body checks, so an error or empty response never
                         // leaves paging locked.
                         isLoading = false;
+                        if (getContext() == null) return;
 
                         if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                             // Returning here skips updatePaginationButtonStates(), so the
@@ -306,11 +305,17 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
                             if (newDrivers.isEmpty()) {
                                 hasMoreData = false;
                                 Toast.makeText(requireContext(), "No more drivers available", Toast.LENGTH_SHORT).show();
-                                // The Next button already incremented currentPage before this
-                                // request, so an empty page steps it back. The list still holds
-                                // the previous page, which stays on screen.
-                                if (currentPage > 1) currentPage--;
+                                // An empty page asked for by Next or Prev leaves the page on
+                                // screen as it is. When the page on screen itself comes back empty
+                                // (its last driver was deleted), its rows go and the page before it
+                                // is loaded.
+                                if (page == currentPage) {
+                                    studentList.clear();
+                                    adapter.notifyDataSetChanged();
+                                    if (page > 1) hitGetStudentsApi(page - 1);
+                                }
                             } else {
+                                currentPage = page;
                                 // Each page replaces the list instead of appending to it.
                                 // Scrolling back to the top shows the new page from its first row.
                                 studentList.clear();
@@ -321,7 +326,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
                                 // Only a full page suggests another may exist. With limit 10, 10
                                 // rows keep Next visible and 7 rows hide it. If the last page
                                 // holds exactly 10 rows, the next request comes back empty and
-                                // goes through the step-back branch above.
+                                // goes through the empty-page branch above.
                                 hasMoreData = newDrivers.size() >= limit;
                             }
 
@@ -342,6 +347,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
                     public void onFailure(Call<DriverListResponse> call, Throwable t) {
                         customProgressDialog.dismissDialog();
                         isLoading = false;
+                        if (getContext() == null) return;
                         Toast.makeText(requireContext(), "API Failed : " + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -528,14 +534,15 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
                     @Override
                     public void onResponse(Call<EditDriverResponse> call, Response<EditDriverResponse> response) {
                         customProgressDialog.dismissDialog();
+                        if (getContext() == null) return;
 
-                        // Success here means an HTTP success with a body. Unlike delete, the
-                        // body's own success flag is not read.
-                        if (response.isSuccessful() && response.body() != null) {
+                        // Success here means an HTTP success whose body reports success, as in
+                        // delete.
+                        if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                             Toast.makeText(requireContext(), "Driver Updated Successfully", Toast.LENGTH_SHORT).show();
                             // Reloads the current page so the edited row shows the server's
                             // values.
-                            hitGetStudentsApi();
+                            hitGetStudentsApi(currentPage);
                         } else {
                             Toast.makeText(requireContext(), "Update Failed Code : " + response.code(), Toast.LENGTH_SHORT).show();
                         }
@@ -544,6 +551,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
                     @Override
                     public void onFailure(Call<EditDriverResponse> call, Throwable t) {
                         customProgressDialog.dismissDialog();
+                        if (getContext() == null) return;
                         Toast.makeText(requireContext(), "API Failed : " + t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -569,11 +577,12 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
                     @Override
                     public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                         customProgressDialog.dismissDialog();
+                        if (getContext() == null) return;
 
                         if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                             Toast.makeText(requireContext(), response.body().getMessage() != null ? response.body().getMessage() : "Deleted Successfully", Toast.LENGTH_SHORT).show();
                             // Reloads the current page at the same page number after a delete.
-                            hitGetStudentsApi();
+                            hitGetStudentsApi(currentPage);
                         } else {
                             Toast.makeText(requireContext(), "Delete failed : " + response.code(), Toast.LENGTH_SHORT).show();
                         }
@@ -582,6 +591,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
                     @Override
                     public void onFailure(Call<CommonResponse> call, Throwable t) {
                         customProgressDialog.dismissDialog();
+                        if (getContext() == null) return;
                         Toast.makeText(requireContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
