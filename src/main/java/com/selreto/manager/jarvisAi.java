@@ -1,6 +1,7 @@
 package com.selreto.manager;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.speech.RecognizerIntent;
@@ -38,9 +39,9 @@ public class jarvisAi extends AppCompatActivity {
             startListening();
         });
 
-        // Open accessibility settings when overlay permission is missing
+        // Open this app's overlay permission screen when overlay permission is missing
         if (!Settings.canDrawOverlays(this)) {
-            startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+            startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
         }
     }
 
@@ -67,6 +68,12 @@ public class jarvisAi extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
     private void speak(String msg) {
         // QUEUE_FLUSH drops anything still being spoken, so each reply cuts off the previous one.
         tts.speak(msg, TextToSpeech.QUEUE_FLUSH, null, null);
@@ -77,7 +84,7 @@ public class jarvisAi extends AppCompatActivity {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.US);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.US.toLanguageTag());
         // 101 is the request code that onActivityResult checks before reading results.
         startActivityForResult(intent, 101);
     }

@@ -41,7 +41,9 @@ public class JarvisAiTest {
         // The screen asks for the overlay permission until it is granted, so the app must declare it.
         assertTrue(Arrays.asList(RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo("com.selreto.manager",
                 PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.SYSTEM_ALERT_WINDOW));
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, TestSupport.nextStarted(activity).getAction());
+        Intent overlay = TestSupport.nextStarted(activity);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+        assertEquals("package:com.selreto.manager", overlay.getDataString());
         speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("Hello, I am ready", speech.getLastSpokenText());
@@ -52,6 +54,7 @@ public class JarvisAiTest {
         activity.findViewById(R.id.btn_mic).performClick();
         Intent listen = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.getAction());
+        assertEquals("en-US", listen.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         Intent result = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
                 new ArrayList<>(Collections.singletonList(phrase)));
         shadowOf(activity).receiveResult(listen, Activity.RESULT_OK, result);
