@@ -36,9 +36,12 @@ public class SavingLifeTest {
     }
 
     @Test
-    public void alertSoundLoopsPausesRestartsAndStops() {
+    public void alertSoundReplacesLoopsPausesRestartsAndStops() {
         SavingLife sound = SavingLife.getInstance(context);
         sound.playSound("online_sound", context);
+        MediaPlayer first = player;
+        sound.playSound("online_sound", context);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
         sound.pauseSound();

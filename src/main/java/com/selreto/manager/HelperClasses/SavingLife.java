@@ -41,7 +41,7 @@ public final class SavingLife {
         if (mp == null) {
             mp = MediaPlayer.create(this.context, getResourceId(this.context, fileName));
         } else {
-            mp.reset();
+            mp.release();
             mp = MediaPlayer.create(this.context, getResourceId(this.context, fileName));
         }
         if (mp != null) {
