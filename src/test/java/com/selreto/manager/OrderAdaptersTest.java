@@ -91,6 +91,25 @@ public class OrderAdaptersTest {
         assertEquals(main.getString(R.string.order_delivery_completed), text(row, R.id.btn_orderstatusshow));
     }
 
+    @Test
+    public void rowsWithoutReadableTimesShowNoTime() throws IOException {
+        List<Datum> delivered = orders("delievered");
+        delivered.forEach(o -> {
+            o.setCreatedAt(null);
+            o.setAppOrderDeliveryTime("9 Dec 18:05");
+        });
+        View row = row(new AllOrderHistoryAdapter(delivered, main), delivered, "1960");
+        assertEquals("", text(row, R.id.tv_showdate));
+        assertEquals("", text(row, R.id.tv_showdelivertime));
+        assertEquals("Sofie Lund", text(row, R.id.tv_customername));
+
+        List<Datum> open = orders("pending");
+        open.forEach(o -> o.setCreatedAt("10-12-26 09:15"));
+        row = row(new AllPendingOrdersAdapter(open, main, null, 0), open, "4821");
+        assertEquals("", text(row, R.id.tv_showdate));
+        assertEquals("Nora Haugen", text(row, R.id.tv_customername));
+    }
+
     /** Taps the row's pickup button and answers the server's message once it is shown. */
     private String pickup(View row) {
         ShadowToast.reset();
@@ -133,6 +152,20 @@ public class OrderAdaptersTest {
         assertEquals("Order delivered", pickup(row));
         assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
         assertEquals("Order is already delievered", pickup(row));
+        assertNull(TestSupport.nextStarted(main));
+    }
+
+    @Test
+    public void pickupAnsweredWithAnHttpErrorIsShown() throws IOException {
+        List<Datum> open = orders("pending");
+        View row = row(new AllPendingOrdersAdapter(open, main, null, 0), open, "4821");
+        String api = System.getProperty("selreto.api.url");
+        System.setProperty("selreto.api.url", api + "gone/"); // no such path: HTTP 404
+        try {
+            assertEquals("Update Failed: 404", pickup(row));
+        } finally {
+            System.setProperty("selreto.api.url", api);
+        }
         assertNull(TestSupport.nextStarted(main));
     }
 }

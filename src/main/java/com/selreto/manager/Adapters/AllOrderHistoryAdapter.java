@@ -76,12 +76,12 @@ public class AllOrderHistoryAdapter extends RecyclerView.Adapter<AllOrderHistory
                     // not tell the parser the zone.
                     inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     createdAt = inputFormat.parse(data.get(position).getCreatedAt());
-                } catch (ParseException e) {
+                } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
 
                 }
 
-                String outputDate = outputFormat.format(createdAt);
+                String outputDate = createdAt == null ? "" : outputFormat.format(createdAt);
                 holder.tv_showdate.setText(outputDate);
 
 
@@ -101,11 +101,11 @@ public class AllOrderHistoryAdapter extends RecyclerView.Adapter<AllOrderHistory
                     try {
                         inputFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
                         delivertime = inputFormat1.parse(data.get(position).getAppOrderDeliveryTime());
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
 
-                    String deliverat = outputFormat1.format(delivertime);
+                    String deliverat = delivertime == null ? "" : outputFormat1.format(delivertime);
                     holder.tv_showdelivertime.setText(deliverat);
                 }
 

@@ -90,11 +90,11 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
         try {
             inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             createdAt = inputFormat.parse(data.get(position).getCreatedAt());
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
-        String outputDate = outputFormat.format(createdAt);
+        String outputDate = createdAt == null ? "" : outputFormat.format(createdAt);
         holder.tv_showdate.setText(outputDate);
         holder.tv_orderotp.setText("" + data.get(position).getOtp());
         holder.tv_noofitems.setText("" + data.get(position).getTotalQuantity());
@@ -244,7 +244,12 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
             public void onResponse(Call<ResponseConfirmModel> call, Response<ResponseConfirmModel> response) {
 
                 customProgressDialog.dismissDialog();
-                // The server message is shown for every response, not only when the status is 200.
+                // A non-success HTTP status has no body: only its code is shown.
+                if (response.body() == null) {
+                    Toast.makeText(context, "Update Failed: " + response.code(), Toast.LENGTH_LONG).show();
+                    return;
+                }
+                // The server message is shown for every body, not only when the status is 200.
                 Toast.makeText(context, "" + response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                 // On 200, MainActivity is started. This adapter's data list is not updated here.
@@ -260,8 +265,9 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
             @Override
             public void onFailure(Call<ResponseConfirmModel> call, Throwable t) {
 
-                // A failed request only closes the dialog and shows no message.
+                // A failed request closes the dialog and shows the error.
                 customProgressDialog.dismissDialog();
+                Toast.makeText(context, "Update Failed: " + t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
