@@ -158,6 +158,7 @@ public class UploadRegistrationDocumentsActivity extends AppCompatActivity imple
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 part_image = cursor.getString(columnIndex);
+                cursor.close();
 
                 // Decode the bitmap; the result is not used
                 try {
