@@ -75,8 +75,8 @@ public class AllOrderHistoryAdapter extends RecyclerView.Adapter<AllOrderHistory
                     // The zone must be set before parse. The quoted 'Z' is only a literal and does
                     // not tell the parser the zone.
                     inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    createdAt = inputFormat.parse(data.get(position).getCreatedAt());
-                } catch (ParseException | NullPointerException e) {
+                    createdAt = data.get(position).getCreatedAt() == null ? null : inputFormat.parse(data.get(position).getCreatedAt());
+                } catch (ParseException e) {
                     e.printStackTrace();
 
                 }
@@ -100,8 +100,8 @@ public class AllOrderHistoryAdapter extends RecyclerView.Adapter<AllOrderHistory
 
                     try {
                         inputFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
-                        delivertime = inputFormat1.parse(data.get(position).getAppOrderDeliveryTime());
-                    } catch (ParseException | NullPointerException e) {
+                        delivertime = data.get(position).getAppOrderDeliveryTime() == null ? null : inputFormat1.parse(data.get(position).getAppOrderDeliveryTime());
+                    } catch (ParseException e) {
                         e.printStackTrace();
                     }
 

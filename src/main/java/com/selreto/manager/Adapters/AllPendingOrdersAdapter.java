@@ -89,8 +89,8 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
         Date createdAt = null;
         try {
             inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            createdAt = inputFormat.parse(data.get(position).getCreatedAt());
-        } catch (ParseException | NullPointerException e) {
+            createdAt = data.get(position).getCreatedAt() == null ? null : inputFormat.parse(data.get(position).getCreatedAt());
+        } catch (ParseException e) {
             e.printStackTrace();
         }
 
