@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows call log entries. Tapping an entry opens a map at the latitude and longitude recorded for
@@ -109,9 +110,10 @@ public class CallHistoryAdapter
         try {
             String apiDate = item.getCreatedAt();
             // The pattern has no zone and no fractional seconds. Parsing stops after the seconds,
-            // so a trailing part such as ".123Z" is ignored and the time is read in the device's
-            // zone.
+            // so a trailing part such as ".123Z" is ignored; the server's times are UTC, so they
+            // are read as UTC and shown in the device's zone.
             SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+            sourceFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault());
 
             Date date = sourceFormat.parse(apiDate);

@@ -213,7 +213,11 @@ public class CallListFragment extends Fragment {
         chipIncoming.setOnClickListener(typeClickListener);
         chipOutgoing.setOnClickListener(typeClickListener);
 
-        chipAll.setSelected(true);
+        // Marks the chip of the type that loadFilters restored.
+        chipAll.setSelected(selectedCallType.equals("ALL"));
+        chipMissed.setSelected(selectedCallType.equals("missed"));
+        chipIncoming.setSelected(selectedCallType.equals("Connected"));
+        chipOutgoing.setSelected(selectedCallType.equals("outgoing"));
     }
 
     /* ------------------------------------------------
@@ -222,6 +226,8 @@ public class CallListFragment extends Fragment {
 
     private void setupSearch() {
 
+        // Shows the restored search before the watcher is added, so it is not saved again.
+        etSearch.setText(searchText);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
@@ -268,8 +274,8 @@ private void applyFilters() {
             }
 
         } else {
-            // items without a driver name never match
-            matchSearch = false;
+            // items without a driver name match only an empty search
+            matchSearch = searchText.isEmpty();
         }
 
         if (matchType && matchSearch) {
@@ -317,7 +323,7 @@ private void applyFilters() {
         Calendar calendar = Calendar.getInstance();
 
         SimpleDateFormat sdf =
-                new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         endDate = sdf.format(calendar.getTime());
 
@@ -362,8 +368,10 @@ private void applyFilters() {
 
                 // Dismissed in both callbacks, so the dialog shown above never stays open.
                 progressDialog.dismissDialog();
+                if (!isAdded()) return;
 
-                // A null body or null data leaves originalList and the shown list as they were.
+                // A null body or null data leaves originalList and the shown list as they were,
+                // and says so.
                 if (response.body() != null &&
                         response.body().getData() != null) {
 
@@ -371,6 +379,10 @@ private void applyFilters() {
                     originalList.addAll(response.body().getData());
 
                     applyFilters();
+                } else {
+                    Toast.makeText(getContext(),
+                            "Error",
+                            Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -379,6 +391,7 @@ private void applyFilters() {
                                   Throwable t) {
 
                 progressDialog.dismissDialog();
+                if (!isAdded()) return;
 
                 Toast.makeText(getContext(),
                         "Error",
