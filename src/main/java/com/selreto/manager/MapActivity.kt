@@ -85,20 +85,22 @@ class MapActivity : AppCompatActivity() {
         }
     }
 
-    private fun loadAddress() {
+    // The geocoder may wait on the network, so it runs on its own thread and the text is set on
+    // the UI thread.
+    private fun loadAddress() = Thread {
         try {
             val geocoder = Geocoder(this, Locale.getDefault())
             // Asks for at most one result. Only its first address line is shown.
             val list = geocoder.getFromLocation(lat, lng, 1)
 
             if (!list.isNullOrEmpty()) {
-                tvAddress.text = list[0].getAddressLine(0)
+                runOnUiThread { tvAddress.text = list[0].getAddressLine(0) }
             } else {
-                tvAddress.text = "Address not found"
+                runOnUiThread { tvAddress.text = "Address not found" }
             }
         } catch (e: Exception) {
             // Any geocoder exception, such as no backend or an I/O failure, shows this text.
-            tvAddress.text = "Error getting address"
+            runOnUiThread { tvAddress.text = "Error getting address" }
         }
-    }
+    }.start()
 }

@@ -1,6 +1,7 @@
 package com.selreto.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,8 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import static org.robolectric.Shadows.shadowOf;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MapActivityTest.PlacesGeocoder.class)
 public class MapActivityTest {
@@ -38,9 +37,11 @@ public class MapActivityTest {
     @Implements(Geocoder.class)
     public static class PlacesGeocoder {
         static final List<Address> places = new ArrayList<>();
+        static volatile Thread askedOn;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            askedOn = Thread.currentThread();
             return new ArrayList<>(places.subList(0, Math.min(maxResults, places.size())));
         }
     }
@@ -49,7 +50,7 @@ public class MapActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)
                 .putExtra("lat", lat).putExtra("lng", lng);
         MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idleUntil(() -> ((TextView) map.findViewById(R.id.tvAddress)).length() > 0);
         return map;
     }
 
@@ -62,6 +63,8 @@ public class MapActivityTest {
 
         MapActivity map = open(59.9139, 10.7522);
         assertEquals("Karl Johans gate 1, 0154 Oslo", ((TextView) map.findViewById(R.id.tvAddress)).getText().toString());
+        // the geocoder is asked off the main thread, which it may block
+        assertNotEquals(Looper.getMainLooper().getThread(), PlacesGeocoder.askedOn);
         MapView mapView = map.findViewById(R.id.mapView);
         Point marker = mapView.getAnnotationPlugin().getPointAnnotationManagers().get(0).getAnnotations().get(0).getPoint();
         assertEquals(59.9139, marker.latitude(), 1e-9);
