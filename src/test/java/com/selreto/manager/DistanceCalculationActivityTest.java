@@ -53,6 +53,12 @@ public class DistanceCalculationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         MapView map = list.getChildAt(at).findViewById(R.id.mapView);
         assertEquals(8, map.getAnnotationPlugin().getPolylineAnnotationManagers().get(0).getAnnotations().get(0).getPoints().size());
+
+        // Bound again, the map keeps one route and its two markers.
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(at)), at);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, map.getAnnotationPlugin().getPolylineAnnotationManagers().stream().mapToInt(m -> m.getAnnotations().size()).sum());
+        assertEquals(2, map.getAnnotationPlugin().getPointAnnotationManagers().stream().mapToInt(m -> m.getAnnotations().size()).sum());
     }
 
     @Test

@@ -37,6 +37,10 @@ class DistanceAdapter(
 
 
         val mapView: MapView = itemView.findViewById(R.id.mapView)
+
+        /** Made once per map view and emptied on each bind, since a recycled map shows one driver. */
+        val polylineManager by lazy { mapView.annotations.createPolylineAnnotationManager() }
+        val pointManager by lazy { mapView.annotations.createPointAnnotationManager() }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -49,8 +53,8 @@ class DistanceAdapter(
         // getItemCount then reports 0.
         val driverData = driverList?.get(position) ?: return
 
-        // When driver is null, the name, mobile, route and duty views are not written.
-        driverData.driver?.let { driver ->
+        // A null driver shows N/A and DUTY OFF, so a recycled row keeps no earlier driver's text.
+        (driverData.driver ?: DriverDistanceResponse.Driver()).let { driver ->
             holder.tvDriverName.text = driver.driverName ?: "N/A"
             holder.tvMobile.text = "\uD83D\uDCDE ${driver.mobile ?: "N/A"}"
             holder.tvRoute.text = "\uD83D\uDEE3\uFE0F Route: ${driver.routeNumber ?: "N/A"}"
@@ -75,6 +79,10 @@ class DistanceAdapter(
         holder.mapView.mapboxMapDeprecated.loadStyleUri("mapbox://styles/mapbox/streets-v12") {
 
 
+            // The last bind's route and markers go, even when this driver has no route.
+            holder.polylineManager.deleteAll()
+            holder.pointManager.deleteAll()
+
             // The style loads asynchronously. This guard keeps first() and last() below from
             // running on an empty list.
             if (route.isNullOrEmpty()) return@loadStyleUri
@@ -85,11 +93,9 @@ class DistanceAdapter(
             }
 
 
-            val annotationPlugin = holder.mapView.annotations
-
 // Polyline
 
-            annotationPlugin.createPolylineAnnotationManager()
+            holder.polylineManager
                 .create(
                     PolylineAnnotationOptions()
                         .withPoints(points)
@@ -98,7 +104,7 @@ class DistanceAdapter(
                 )
 
 // Markers
-            val pointAnnotationManager = annotationPlugin.createPointAnnotationManager()
+            val pointAnnotationManager = holder.pointManager
 
             // A single-point route puts the start and end markers on the same spot.
             pointAnnotationManager.create(
