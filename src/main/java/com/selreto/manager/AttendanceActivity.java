@@ -119,7 +119,7 @@ public class AttendanceActivity extends AppCompatActivity {
 
     private String getCurrentDate() {
         // Uses the same "yyyy-MM-dd" shape that showDatePicker builds by hand.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return sdf.format(Calendar.getInstance().getTime());
     }
 
@@ -264,7 +264,7 @@ public class AttendanceActivity extends AppCompatActivity {
         headerGrid.setColumnCount(7);
 
         // Fixed Monday-first header row. Day cells below are laid out in list order, seven per
-        // row.
+        // row, after blanks that put the first date under its weekday.
         String[] weekDays = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
         for (String day : weekDays) {
             TextView tvWk = new TextView(this);
@@ -288,6 +288,19 @@ public class AttendanceActivity extends AppCompatActivity {
 
         GridLayout calendarGrid = new GridLayout(this);
         calendarGrid.setColumnCount(7);
+
+        // Monday is column 0, so a Tuesday first date gets one blank before it.
+        int leadingBlanks = 0;
+        try {
+            Calendar firstDay = Calendar.getInstance();
+            firstDay.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(list.get(0).date));
+            leadingBlanks = (firstDay.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        } catch (Exception e) {
+            // An unreadable first date starts in the first column.
+        }
+        for (int i = 0; i < leadingBlanks; i++) {
+            calendarGrid.addView(blankDayCell());
+        }
 
         for (AttendanceMonthlyResponse.AttendanceDay item : list) {
             TextView tvDay = new TextView(this);
@@ -330,6 +343,10 @@ public class AttendanceActivity extends AppCompatActivity {
 
             calendarGrid.addView(tvDay);
         }
+        // Blanks fill the last row, so every column keeps its width under its header.
+        while (calendarGrid.getChildCount() % 7 != 0) {
+            calendarGrid.addView(blankDayCell());
+        }
         mainLayout.addView(calendarGrid);
 
         Button btnClose = new Button(this);
@@ -361,6 +378,18 @@ public class AttendanceActivity extends AppCompatActivity {
 
         btnClose.setOnClickListener(view -> calendarDialog.dismiss());
         calendarDialog.show();
+    }
+
+    /** An empty calendar cell that takes a column's share of the width, as the day cells do. */
+    private TextView blankDayCell() {
+        TextView tvBlank = new TextView(this);
+        GridLayout.LayoutParams blankParams = new GridLayout.LayoutParams();
+        blankParams.width = 0;
+        blankParams.height = GridLayout.LayoutParams.WRAP_CONTENT;
+        blankParams.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f);
+        blankParams.setMargins(6, 6, 6, 6);
+        tvBlank.setLayoutParams(blankParams);
+        return tvBlank;
     }
 
     @Override

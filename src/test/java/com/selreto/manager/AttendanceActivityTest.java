@@ -3,11 +3,13 @@ package com.selreto.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** J14: a driver's attendance over a chosen range, from the server's duty sessions. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +62,19 @@ public class AttendanceActivityTest {
         Dialog calendar = ShadowDialog.getLatestDialog();
         assertTrue(calendar.isShowing());
         GridLayout days = TestSupport.views(calendar.getWindow().getDecorView(), GridLayout.class).get(1);
-        assertEquals(12, days.getChildCount());
-        assertEquals("12", ((TextView) days.getChildAt(11)).getText().toString());
+        // Tuesday 1 to Saturday 12 December, with a blank before and after: two full weeks.
+        assertEquals(14, days.getChildCount());
+        assertEquals("12", ((TextView) days.getChildAt(12)).getText().toString());
+        assertUnder(calendar, "01", "Tue");
+
+        // A range shorter than a week keeps the columns of the week too.
+        calendar.dismiss();
+        pick(screen, R.id.tvStartDate, 2);
+        pick(screen, R.id.tvEndDate, 3);
+        screen.findViewById(R.id.btnFetch).performClick();
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        screen.findViewById(R.id.btnAttendanceCalendar).performClick();
+        assertUnder(ShadowDialog.getLatestDialog(), "03", "Thu");
     }
 
     @Test
@@ -71,6 +86,21 @@ public class AttendanceActivityTest {
         screen.findViewById(R.id.btnFetch).performClick();
         TestSupport.idleUntil(() -> "Data not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvNoData).getVisibility());
+    }
+
+    /** Asserts that the calendar shows the day's cell centred under the weekday's header. */
+    private static void assertUnder(Dialog calendar, String day, String weekday) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<GridLayout> grids = TestSupport.views(calendar.getWindow().getDecorView(), GridLayout.class);
+        View header = cell(grids.get(0), weekday);
+        View cell = cell(grids.get(1), day);
+        assertTrue(header.getWidth() > 0);
+        assertEquals(header.getLeft() + header.getWidth() / 2, cell.getLeft() + cell.getWidth() / 2, 2);
+    }
+
+    private static View cell(GridLayout grid, String text) {
+        return TestSupport.views(grid, TextView.class).stream()
+                .filter(t -> text.contentEquals(t.getText())).findFirst().get();
     }
 
     /** Chooses a December 2026 day in the date picker that the field opens. */
