@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.gson.Gson;
+import com.selreto.manager.Adapters.ApplicationsAdapter;
 import com.selreto.manager.Retrofit.RetrofitService;
+import com.selreto.manager.model.ApplicationResponse;
 import com.selreto.manager.model.DriverStatus.DriverRequest;
 import com.selreto.manager.ui.Attendance.AttendanceFragment;
 import com.selreto.manager.ui.Profile.ProfileFragment;
@@ -30,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -202,6 +206,20 @@ public class DriversTest {
         View rejected = row(applications(), "Dentist appointment");
         assertEquals("REJECTED", ((TextView) rejected.findViewById(R.id.tv_status_badge)).getText().toString());
         assertEquals(View.GONE, rejected.findViewById(R.id.layout_reply).getVisibility());
+    }
+
+    @Test
+    public void applicationWithoutDriverShowsNoDriverOnARecycledRow() {
+        Gson gson = new Gson();
+        ApplicationsAdapter adapter = new ApplicationsAdapter(Arrays.asList(
+                gson.fromJson("{\"driverId\":{\"driverName\":\"Ola Nordmann\",\"mobile\":\"4790011001\"},\"subject\":\"Sick leave\"}",
+                        ApplicationResponse.ApplicationItem.class),
+                gson.fromJson("{\"subject\":\"Family event\"}", ApplicationResponse.ApplicationItem.class)));
+        ApplicationsAdapter.ViewHolder holder = adapter.onCreateViewHolder(applications(), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_driver_name)).getText().toString());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_route_info)).getText().toString());
     }
 
     // ------------------------------------------------------------ helpers

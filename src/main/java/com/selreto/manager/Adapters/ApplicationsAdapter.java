@@ -63,6 +63,10 @@ public class ApplicationsAdapter extends RecyclerView.Adapter<ApplicationsAdapte
         if (item.getDriverId() != null) {
             holder.tvDriverName.setText(item.getDriverId().getDriverName());
             holder.tvRouteInfo.setText(item.getDriverId().getRouteNumber() + " | " + item.getDriverId().getMobile());
+        } else {
+            // A recycled row would otherwise keep the previous application's driver.
+            holder.tvDriverName.setText("");
+            holder.tvRouteInfo.setText("");
         }
 
         // Application Details
