@@ -71,6 +71,8 @@ public class CallListFragmentTest {
         assertTrue(again.findViewById(R.id.chipMissed).isSelected());
         assertFalse(again.findViewById(R.id.chipAll).isSelected());
         assertEquals("lars", ((EditText) again.findViewById(R.id.etSearch)).getText().toString());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.idleUntil(() -> !loading.isShowing());
     }
 
     @Test
