@@ -21,10 +21,6 @@ public class MapView extends View {
     return mapboxMap;
   }
 
-  public MapboxMap getMapboxMapDeprecated() {
-    return mapboxMap;
-  }
-
   public AnnotationPlugin getAnnotationPlugin() {
     return annotationPlugin;
   }

@@ -4,6 +4,7 @@ package com.mapbox.maps;
 import android.os.Handler;
 import android.os.Looper;
 import com.mapbox.geojson.Point;
+import com.mapbox.maps.plugin.delegates.listeners.OnCameraChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;

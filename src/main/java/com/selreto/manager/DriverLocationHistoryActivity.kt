@@ -160,7 +160,7 @@ class DriverLocationHistoryActivity : AppCompatActivity() {
         // drawRoute checks this flag.
         mapReady = false
 
-        mapView.getMapboxMapDeprecated()
+        mapView.mapboxMap
             .loadStyleUri("mapbox://styles/mapbox/streets-v12") {
 
                 pointManager =
@@ -333,7 +333,7 @@ class DriverLocationHistoryActivity : AppCompatActivity() {
             else -> 6.0
         }
 
-        mapView.getMapboxMapDeprecated().flyTo(
+        mapView.mapboxMap.flyTo(
             CameraOptions.Builder()
                 .center(Point.fromLngLat(centerLng, centerLat))
                 .zoom(zoom)

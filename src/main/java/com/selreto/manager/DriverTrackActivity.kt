@@ -111,7 +111,7 @@ class DriverTrackActivity : AppCompatActivity() {
     // ================= MAP =================
 
     private fun loadMap() {
-        mapView.getMapboxMapDeprecated().loadStyleUri(
+        mapView.mapboxMap.loadStyleUri(
             "mapbox://styles/mapbox/streets-v12"
         ) { style ->
 
@@ -210,7 +210,7 @@ class DriverTrackActivity : AppCompatActivity() {
 
             lastPoint = newPoint
 
-            mapView.getMapboxMapDeprecated().flyTo(
+            mapView.mapboxMap.flyTo(
                 CameraOptions.Builder()
                     .center(newPoint)
                     .zoom(16.0)
@@ -222,7 +222,7 @@ class DriverTrackActivity : AppCompatActivity() {
 
             animateMarker(newPoint)
 
-            mapView.getMapboxMapDeprecated().setCamera(
+            mapView.mapboxMap.setCamera(
                 CameraOptions.Builder()
                     .center(newPoint)
                     .build()
@@ -267,7 +267,7 @@ class DriverTrackActivity : AppCompatActivity() {
                 pointManager?.update(markerRef)
 
                 // Smooth camera follow
-                mapView.getMapboxMapDeprecated().setCamera(
+                mapView.mapboxMap.setCamera(
                     CameraOptions.Builder()
                         .center(animatedPoint)
                         .build()

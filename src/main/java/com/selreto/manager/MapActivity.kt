@@ -42,14 +42,14 @@ class MapActivity : AppCompatActivity() {
     }
 
     private fun loadMap() {
-        mapView.getMapboxMapDeprecated().loadStyleUri(
+        mapView.mapboxMap.loadStyleUri(
             "mapbox://styles/mapbox/streets-v12"
         ) { style ->
 
             val point = Point.fromLngLat(lng, lat)
 
             // Zoom camera
-            mapView.getMapboxMapDeprecated().setCamera(
+            mapView.mapboxMap.setCamera(
                 CameraOptions.Builder()
                     .center(point)
                     .zoom(14.0)

@@ -76,7 +76,7 @@ class DistanceAdapter(
         holder.tvTimeRange?.text= String.format(Locale.getDefault(), "\uD83D\uDCCF Total: %.2f KM", distanceKm)
 
 
-        holder.mapView.mapboxMapDeprecated.loadStyleUri("mapbox://styles/mapbox/streets-v12") {
+        holder.mapView.mapboxMap.loadStyleUri("mapbox://styles/mapbox/streets-v12") {
 
 
             // The last bind's route and markers go, even when this driver has no route.
@@ -116,13 +116,13 @@ class DistanceAdapter(
             )
 
 // Camera fit
-            val camera = holder.mapView.mapboxMapDeprecated.cameraForCoordinates(
+            val camera = holder.mapView.mapboxMap.cameraForCoordinates(
                 points,
                 EdgeInsets(80.0, 80.0, 80.0, 80.0), null, null
             )
 
             // Fits every route point in view with 80 px padding on each side.
-            holder.mapView.mapboxMapDeprecated.setCamera(camera)
+            holder.mapView.mapboxMap.setCamera(camera)
 
         }
     }

@@ -33,7 +33,6 @@ import com.selreto.manager.R
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
-import com.mapbox.maps.OnCameraChangeListener
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.layers.properties.generated.TextAnchor
 import com.mapbox.maps.plugin.animation.flyTo
@@ -44,6 +43,7 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
+import com.mapbox.maps.plugin.delegates.listeners.OnCameraChangeListener
 
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
@@ -288,7 +288,7 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
         // only in-memory state and draw nothing.
         isMapReady = false
 
-        mapView.mapboxMapDeprecated.loadStyleUri(
+        mapView.mapboxMap.loadStyleUri(
             if (isSatellite) {
                 "mapbox://styles/mapbox/satellite-streets-v12"
             } else {
@@ -318,7 +318,7 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
                 // Spreading is only meaningful with two or more drivers. The previous style load's
                 // listener goes first, so one listener spreads per camera change.
                 cameraChangeListener?.let {
-                    mapView.mapboxMapDeprecated.removeOnCameraChangeListener(it)
+                    mapView.mapboxMap.removeOnCameraChangeListener(it)
                 }
                 cameraChangeListener = OnCameraChangeListener {
                     if (isMapReady && realDriverLocations.size > 1) {
@@ -326,7 +326,7 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
                         syncAllMarkerPositionsOnMap()
                     }
                 }
-                mapView.mapboxMapDeprecated.addOnCameraChangeListener(cameraChangeListener!!)
+                mapView.mapboxMap.addOnCameraChangeListener(cameraChangeListener!!)
 
                 // Images belong to the loaded style, so the icon is added again on every style
                 // load, including satellite toggles.
@@ -455,7 +455,7 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
             filteredDrivers[driverId] = point
         }
 
-        val zoom = mapView.mapboxMapDeprecated.cameraState.zoom
+        val zoom = mapView.mapboxMap.cameraState.zoom
         // The spread radius shrinks as zoom grows, so overlapping markers stay a similar on-screen
         // distance apart. This is why the camera listener recomputes it on every camera change.
         val dynamicThreshold =
@@ -727,7 +727,7 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
                 else -> 8.0
             }
 
-        mapView.mapboxMapDeprecated.flyTo(
+        mapView.mapboxMap.flyTo(
             CameraOptions.Builder()
                 .center(Point.fromLngLat(centerLng, centerLat))
                 .zoom(zoom)

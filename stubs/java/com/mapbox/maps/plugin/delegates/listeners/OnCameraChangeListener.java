@@ -1,5 +1,5 @@
 // Stand-in for the Mapbox Maps SDK that renders nothing: camera-change callback.
-package com.mapbox.maps;
+package com.mapbox.maps.plugin.delegates.listeners;
 
 public interface OnCameraChangeListener {
   void onCameraChanged();
