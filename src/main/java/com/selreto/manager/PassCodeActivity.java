@@ -72,13 +72,13 @@ public class PassCodeActivity extends AppCompatActivity  {
         });
 
 
-        username=(EditText)findViewById(R.id.tv_username);
-        password=(EditText)findViewById(R.id.tv_password);
-        forgetpassword=(TextView)findViewById(R.id.tv_frgetpassword);
-        rememberme=(CheckBox)findViewById(R.id.chk_rememberme);
-        login=(Button)findViewById(R.id.btn_login);
+        username=findViewById(R.id.tv_username);
+        password=findViewById(R.id.tv_password);
+        forgetpassword=findViewById(R.id.tv_frgetpassword);
+        rememberme=findViewById(R.id.chk_rememberme);
+        login=findViewById(R.id.btn_login);
         tv_signUp=findViewById(R.id.tv_signUp);
-        img_language = (ImageView) findViewById(R.id.img_language);
+        img_language = findViewById(R.id.img_language);
 
         if (sharedPreferences.getBoolean("remember",false)==true)
         {
@@ -179,12 +179,12 @@ public class PassCodeActivity extends AppCompatActivity  {
     }
 
 
-    private void Login(String mail,String psd)
+    private void Login(String phone,String psd)
     {
         customProgressDialog = new CustomProgressDialog(this);
         customProgressDialog.show();
         Allmodelparameter allmodelparameter=new Allmodelparameter();
-        allmodelparameter.setPhone(mail);
+        allmodelparameter.setPhone(phone);
         allmodelparameter.setPassword(psd);
         allmodelparameter.setDeviceToken(deviceID);
 
@@ -194,8 +194,8 @@ public class PassCodeActivity extends AppCompatActivity  {
         customProgressDialog.dismiss();
 
 
-        Intent ijk = new Intent(PassCodeActivity.this,MainActivity.class);
-        startActivity(ijk);
+        Intent intent = new Intent(PassCodeActivity.this,MainActivity.class);
+        startActivity(intent);
         finish();
     }
 }

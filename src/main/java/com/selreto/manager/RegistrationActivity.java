@@ -23,9 +23,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_registration);
         sharedPreferences = Const.getSharedPreferences(RegistrationActivity.this);
 
-        cv_driver=(CardView)findViewById(R.id.cv_driver);
+        cv_driver=findViewById(R.id.cv_driver);
 
-        tv_username= (TextView)findViewById(R.id.tv_username);
+        tv_username= findViewById(R.id.tv_username);
 
         tv_username.setText(sharedPreferences.getString("firstname",""));
 

@@ -348,11 +348,11 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
                 }
             }
         } else if (v.getId() == R.id.btn_close){
-            Intent inkall = new Intent(this, LoginActivity.class);
-            startActivity(inkall);
+            Intent intent = new Intent(this, LoginActivity.class);
+            startActivity(intent);
         } else if (v.getId() == R.id.tv_login){
-            Intent inkall = new Intent(this, LoginActivity.class);
-            startActivity(inkall);
+            Intent intent = new Intent(this, LoginActivity.class);
+            startActivity(intent);
         }
     }
 
