@@ -50,7 +50,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
      * This list is only cleared and refilled, never reassigned, so the instance handed to the
      * adapter stays the one being updated.
      */
-    private ArrayList<DriverModel> studentList = new ArrayList<>();
+    private ArrayList<DriverModel> driverList = new ArrayList<>();
 
     private SharedPreferences sharedPreferences;
     private String token = "";
@@ -103,7 +103,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
         recyclerView = view.findViewById(R.id.rvStudents);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        adapter = new AttendanceAdapter(requireContext(), studentList, this);
+        adapter = new AttendanceAdapter(requireContext(), driverList, this);
         recyclerView.setAdapter(adapter);
 
         // Setup Code for Left-side Pagination Controls
@@ -117,7 +117,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
             }
         });
 
-        hitGetStudentsApi(currentPage);
+        hitGetDriversApi(currentPage);
     }
 
     private void checkAndTogglePaginationVisibility() {
@@ -134,8 +134,6 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
             // test excludes. For example, 6 visible from position 4 of 10 items gives 6 + 4 >= 10,
             // so the list is at its end.
             boolean isAtOrBelowLastItem = (visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0;
-            // This local copy shadows the field for the checks below.
-            boolean isLoading = this.isLoading;
 
             // Shows the controls when the list is idle and non-empty, and when the list cannot
             // scroll, is at its end, or is past page 1. It hides them only on page 1 while
@@ -193,7 +191,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
                 // The bar stays hidden while the page loads. Only a successful fetch shows it
                 // again. After a failure it returns only through the scroll check.
                 hidePaginationContainer();
-                hitGetStudentsApi(currentPage - 1);
+                hitGetDriversApi(currentPage - 1);
             }
         });
 
@@ -210,7 +208,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
         fabNextPage.setOnClickListener(v -> {
             if (!isLoading && hasMoreData) {
                 hidePaginationContainer();
-                hitGetStudentsApi(currentPage + 1);
+                hitGetDriversApi(currentPage + 1);
             }
         });
 
@@ -250,7 +248,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
         }
     }
 
-    private void hitGetStudentsApi(int page) {
+    private void hitGetDriversApi(int page) {
         // The token is read again from preferences on each call while empty, so one stored after
         // this fragment was created is still used.
         if (token == null || token.isEmpty()) {
@@ -299,16 +297,16 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
                                     hasMoreData = false;
                                     Toast.makeText(requireContext(), "No more drivers available", Toast.LENGTH_SHORT).show();
                                     if (page == currentPage) {
-                                        studentList.clear();
+                                        driverList.clear();
                                         adapter.notifyDataSetChanged();
-                                        if (page > 1) hitGetStudentsApi(page - 1);
+                                        if (page > 1) hitGetDriversApi(page - 1);
                                     }
                                 } else {
                                     currentPage = page;
                                     // Replaces the page instead of appending, so the list holds at
                                     // most limit rows.
-                                    studentList.clear();
-                                    studentList.addAll(fetchedList);
+                                    driverList.clear();
+                                    driverList.addAll(fetchedList);
                                     adapter.notifyDataSetChanged();
 
                                     // Each new page starts at its first row instead of the old
@@ -526,7 +524,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
                         // A 2xx reply can still report failure in its body, as in delete.
                         if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                             Toast.makeText(requireContext(), "Driver Updated Successfully", Toast.LENGTH_SHORT).show();
-                            hitGetStudentsApi(currentPage); // Reload the current page after a successful update
+                            hitGetDriversApi(currentPage); // Reload the current page after a successful update
                         } else {
                             Toast.makeText(requireContext(), "Update Failed : " + response.code(), Toast.LENGTH_SHORT).show();
                         }
@@ -568,7 +566,7 @@ public class AttendanceFragment extends Fragment implements OnDriverEditClick {
                             // message is shown in both cases.
                             if (response.body().isSuccess()) {
                                 Toast.makeText(requireContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                                hitGetStudentsApi(currentPage); // Reload the current page after deletion
+                                hitGetDriversApi(currentPage); // Reload the current page after deletion
                             } else {
                                 Toast.makeText(requireContext(), "Delete failed: " + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             }

@@ -57,7 +57,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
     private CustomProgressDialog customProgressDialog;
 
     private DriverAdapter adapter;
-    private ArrayList<DriverModel> studentList = new ArrayList<>();
+    private ArrayList<DriverModel> driverList = new ArrayList<>();
 
     private String token = "";
     /**
@@ -94,7 +94,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
         recyclerView = view.findViewById(R.id.rvStudents);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        adapter = new DriverAdapter(requireContext(), studentList, this);
+        adapter = new DriverAdapter(requireContext(), driverList, this);
         recyclerView.setAdapter(adapter);
 
         btnAddEmployee = view.findViewById(R.id.btnAddEmployee);
@@ -122,7 +122,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
             }
         });
 
-        hitGetStudentsApi(currentPage);
+        hitGetDriversApi(currentPage);
     }
 
     private void checkAndTogglePaginationVisibility() {
@@ -175,9 +175,9 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
         int margin12 = (int) (12 * density);
         // Converts dp to pixels. At density 2.0 this is 180 px, which lifts the controls off the
         // bottom edge.
-        int bottomLimit90 = (int) (90 * density);
+        int bottomMargin = (int) (90 * density);
 
-        containerParams.setMargins(margin12, margin12, margin12, bottomLimit90);
+        containerParams.setMargins(margin12, margin12, margin12, bottomMargin);
         paginationContainer.setLayoutParams(containerParams);
 
         fabPrevPage = new ExtendedFloatingActionButton(requireContext());
@@ -200,7 +200,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
             if (!isLoading && currentPage > 1) {
                 // Hidden while the page loads. A successful response makes it visible again.
                 hidePaginationContainer();
-                hitGetStudentsApi(currentPage - 1);
+                hitGetDriversApi(currentPage - 1);
             }
         });
 
@@ -220,7 +220,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
         fabNextPage.setOnClickListener(v -> {
             if (!isLoading && hasMoreData) {
                 hidePaginationContainer();
-                hitGetStudentsApi(currentPage + 1);
+                hitGetDriversApi(currentPage + 1);
             }
         });
 
@@ -258,7 +258,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
         }
     }
 
-    private void hitGetStudentsApi(int page) {
+    private void hitGetDriversApi(int page) {
         // The token is read again when it is empty, so a token saved after this view was created
         // is still picked up.
         if (token == null || token.isEmpty()) {
@@ -310,16 +310,16 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
                                 // (its last driver was deleted), its rows go and the page before it
                                 // is loaded.
                                 if (page == currentPage) {
-                                    studentList.clear();
+                                    driverList.clear();
                                     adapter.notifyDataSetChanged();
-                                    if (page > 1) hitGetStudentsApi(page - 1);
+                                    if (page > 1) hitGetDriversApi(page - 1);
                                 }
                             } else {
                                 currentPage = page;
                                 // Each page replaces the list instead of appending to it.
                                 // Scrolling back to the top shows the new page from its first row.
-                                studentList.clear();
-                                studentList.addAll(newDrivers);
+                                driverList.clear();
+                                driverList.addAll(newDrivers);
                                 adapter.notifyDataSetChanged();
                                 recyclerView.scrollToPosition(0);
 
@@ -476,9 +476,9 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
 
         TimePickerDialog timePickerDialog = new TimePickerDialog(
                 requireContext(),
-                (view, hourOfDay, minute1) -> {
+                (view, hourOfDay, selectedMinute) -> {
                     // 24-hour zero-padded text. 9:05 becomes "09:05".
-                    String formattedTime = String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, minute1);
+                    String formattedTime = String.format(Locale.getDefault(), "%02d:%02d", hourOfDay, selectedMinute);
                     targetEditText.setText(formattedTime);
                 },
                 hour,
@@ -542,7 +542,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
                             Toast.makeText(requireContext(), "Driver Updated Successfully", Toast.LENGTH_SHORT).show();
                             // Reloads the current page so the edited row shows the server's
                             // values.
-                            hitGetStudentsApi(currentPage);
+                            hitGetDriversApi(currentPage);
                         } else {
                             Toast.makeText(requireContext(), "Update Failed Code : " + response.code(), Toast.LENGTH_SHORT).show();
                         }
@@ -582,7 +582,7 @@ public class ProfileFragment extends Fragment implements OnDriverEditClick {
                         if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                             Toast.makeText(requireContext(), response.body().getMessage() != null ? response.body().getMessage() : "Deleted Successfully", Toast.LENGTH_SHORT).show();
                             // Reloads the current page at the same page number after a delete.
-                            hitGetStudentsApi(currentPage);
+                            hitGetDriversApi(currentPage);
                         } else {
                             Toast.makeText(requireContext(), "Delete failed : " + response.code(), Toast.LENGTH_SHORT).show();
                         }
