@@ -15,6 +15,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.View
 import android.widget.EditText
@@ -416,24 +417,24 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
 
     private fun setupMarkerClick() {
         pointManager?.addClickListener(
-            OnPointAnnotationClickListener { point ->
-                openLocationInGoogleMaps(point.point.latitude(), point.point.longitude(), point.textField)
+            OnPointAnnotationClickListener { marker ->
+                openLocationInGoogleMaps(marker.point.latitude(), marker.point.longitude(), marker.textField)
                 true
             },
         )
 
         pointManager?.addLongClickListener(
-            OnPointAnnotationLongClickListener { point ->
-                val driverId = driverMarkers.entries.firstOrNull { it.value == point }?.key
+            OnPointAnnotationLongClickListener { marker ->
+                val driverId = driverMarkers.entries.firstOrNull { it.value == marker }?.key
                 // The marker text starts with the driver name on its first line.
-                val driverName = point.textField?.substringBefore("\n") ?: "Driver"
+                val driverName = marker.textField?.substringBefore("\n") ?: "Driver"
 
                 val intent =
                     Intent(requireContext(), DriverTrackActivity::class.java).apply {
                         putExtra("driverId", driverId)
                         putExtra("driverName", driverName)
-                        putExtra("lat", point.point.latitude())
-                        putExtra("lng", point.point.longitude())
+                        putExtra("lat", marker.point.latitude())
+                        putExtra("lng", marker.point.longitude())
                     }
                 startActivity(intent)
                 true
@@ -458,7 +459,7 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
         val zoom = mapView.mapboxMap.cameraState.zoom
         // The spread radius shrinks as zoom grows, so overlapping markers stay a similar on-screen
         // distance apart. This is why the camera listener recomputes it on every camera change.
-        val dynamicThreshold =
+        val spreadRadius =
             when {
                 zoom >= 17.0 -> 0.00015
                 zoom >= 15.0 -> 0.00035
@@ -492,14 +493,14 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
                 for (i in 0 until groupSize) {
                     val driverId = groupIds[i]
                     val baseCoordinate = realDriverLocations[driverId]!!
-                    // Each member of a group is placed on a circle of radius dynamicThreshold
+                    // Each member of a group is placed on a circle of radius spreadRadius
                     // degrees around its own real position, at evenly spaced angles. For example,
                     // three drivers at zoom 15 get angles 0°, 120° and 240°. The first moves
                     // +0.00035 in longitude, and the second moves about +0.000303 in latitude and
                     // −0.000175 in longitude.
                     val angle = (2.0 * Math.PI * i.toDouble() / groupSize.toDouble())
-                    val newLat = baseCoordinate.latitude() + dynamicThreshold * sin(angle)
-                    val newLng = baseCoordinate.longitude() + dynamicThreshold * cos(angle)
+                    val newLat = baseCoordinate.latitude() + spreadRadius * sin(angle)
+                    val newLng = baseCoordinate.longitude() + spreadRadius * cos(angle)
                     displayedDriverLocations[driverId] = Point.fromLngLat(newLng, newLat)
                 }
             }
@@ -585,9 +586,9 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
                     locationCache[driverId] = address
                     if (!isAdded) return@runOnUiThread
                     driverMarkers[driverId]?.apply {
-                        val finalOfflineVal = driverIsOfflineCache[driverId] ?: false
+                        val isOffline = driverIsOfflineCache[driverId] ?: false
                         textField =
-                            "$driverName\n$address ${if (finalOfflineVal) "• Offline Cache" else "• Live"}"
+                            "$driverName\n$address ${if (isOffline) "• Offline Cache" else "• Live"}"
                         pointManager?.update(this)
                     }
                 }
@@ -652,7 +653,7 @@ class PendingOrdersFragment : Fragment(R.layout.activity_mapbox) {
             val updateTime = driverLastUpdateTime[driverId] ?: 0L
             // Whole minutes since the last update. For example, 125 minutes gives "125 min ago •
             // Live" for a live driver, and "2 hour ago (Offline)" for an offline one.
-            val minutes = ((System.currentTimeMillis() - updateTime) / 60000).toInt()
+            val minutes = ((System.currentTimeMillis() - updateTime) / DateUtils.MINUTE_IN_MILLIS).toInt()
             val isOffline = driverIsOfflineCache[driverId] ?: false
 
             val statusText =
