@@ -68,9 +68,7 @@ public class TaskListActivity extends AppCompatActivity {
 
     private void fetchTaskAssignments() {
 
-        String access_token = sharedPreferences.getString("TOKEN", "");
-
-        String token =  access_token;
+        String token = sharedPreferences.getString("TOKEN", "");
 
         RetrofitService.RetrofitService()
                 .getTaskAssignments(

@@ -46,7 +46,7 @@ import retrofit2.Response;
 public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrdersAdapter.ViewHolder> {
 
     FragmentActivity context;
-    PendingOrdersFragment obj;
+    PendingOrdersFragment pendingOrdersFragment;
     List<Datum> data;
     double distanceInKilometers;
     SharedPreferences sharedPreferences;
@@ -67,11 +67,11 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
         return new ViewHolder(v);
     }
 
-    public AllPendingOrdersAdapter(List<Datum> data, FragmentActivity context, PendingOrdersFragment obj, double distanceInKilometers) {
+    public AllPendingOrdersAdapter(List<Datum> data, FragmentActivity context, PendingOrdersFragment pendingOrdersFragment, double distanceInKilometers) {
 
         this.data = data;
         this.context = context;
-        this.obj = obj;
+        this.pendingOrdersFragment = pendingOrdersFragment;
         this.distanceInKilometers = distanceInKilometers;
 
         sharedPreferences = Const.getSharedPreferences(context);
@@ -187,9 +187,9 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
             public void onClick(View v) {
 
                 // The number dialled is the app user's, read from getAppUserId().
-                String restaurantphonenumber = data.get(position).getAppUserId().getPhoneNumber();
+                String customerPhoneNumber = data.get(position).getAppUserId().getPhoneNumber();
 
-                requestCallPermissionAndMakeCall(restaurantphonenumber);
+                requestCallPermissionAndMakeCall(customerPhoneNumber);
             }
         });
 
@@ -255,8 +255,8 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
                 // On 200, MainActivity is started. This adapter's data list is not updated here.
                 if (response.body().getStatus() == 200) {
 
-                    Intent fm = new Intent(context, MainActivity.class);
-                    context.startActivity(fm);
+                    Intent intent = new Intent(context, MainActivity.class);
+                    context.startActivity(intent);
 
                 }
 
