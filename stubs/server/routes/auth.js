@@ -1,6 +1,6 @@
 'use strict';
 /*
- * Sign-in, forgotten password, subscription plans and payment, job types (jobs J2-J8).
+ * Sign-in, forgotten password, subscription plans and payment, job types.
  *
  * Accounts are state.managers. A manager's password is kept as plain text: this is a local
  * stand-in only. OTPs live in state.passwordResets keyed by account id.
@@ -104,7 +104,7 @@ module.exports = function register(api) {
         };
     }
 
-    // ---------------------------------------------------------------- J2 login
+    // ---------------------------------------------------------------- login
 
     api.post('client/auth/login', (req) => {
         const body = req.body || {};
@@ -126,7 +126,7 @@ module.exports = function register(api) {
         return answer(200, 'Login successful', { data: { token, user: publicUser(account) } });
     });
 
-    // ---------------------------------------------------------------- J4 forgotten password
+    // ---------------------------------------------------------------- forgotten password
 
     api.post('appdriver/forgetpassword', (req) => {
         const body = req.body || {};
@@ -149,7 +149,7 @@ module.exports = function register(api) {
         });
     });
 
-    // ---------------------------------------------------------------- J5 reset password
+    // ---------------------------------------------------------------- reset password
 
     api.post('appdriver/resetforgetpassword', (req) => {
         const body = req.body || {};
@@ -188,7 +188,7 @@ module.exports = function register(api) {
         return answer(200, 'Password changed successfully');
     });
 
-    // ---------------------------------------------------------------- J6 subscription
+    // ---------------------------------------------------------------- subscription
 
     api.get('client/subscription/plans', (req) => {
         const code = text(req.query.categoryCode);
@@ -270,7 +270,7 @@ module.exports = function register(api) {
         });
     }, { auth: true });
 
-    // ---------------------------------------------------------------- J7 job types
+    // ---------------------------------------------------------------- job types
 
     api.get('appdriver/jobTypes', () => answer(200, `${state.jobTypes.length} job type(s)`,
         { data: state.jobTypes.slice() }));

@@ -1,6 +1,6 @@
 'use strict';
 /*
- * The manager's drivers, their leave applications and their monthly attendance (jobs J10-J14).
+ * The manager's drivers, their leave applications and their monthly attendance.
  *
  * Drivers are state.drivers (clientId = the manager's id; deletion only sets isDeleted). Leave
  * applications are state.applications ({ _id, driverId, subject, description, applicationDate,
@@ -57,7 +57,7 @@ module.exports = function register(api) {
         throw httpError(500, 'No free passcode');
     }
 
-    // ---------------------------------------------------------------- J10/J11 list, edit, delete
+    // ---------------------------------------------------------------- list, edit, delete
 
     api.get('client/detail/Drivers', (req) => {
         const search = text(req.query.search).toLowerCase();
@@ -109,7 +109,7 @@ module.exports = function register(api) {
         return answer(200, `${driver.driverName} deleted`);
     }, { auth: true });
 
-    // ---------------------------------------------------------------- J12 create
+    // ---------------------------------------------------------------- create
 
     api.post('client/detail/createDriver', (req) => {
         const items = Array.isArray(req.body) ? req.body : [req.body || {}];
@@ -180,7 +180,7 @@ module.exports = function register(api) {
         return answer(200, `${created.length} driver(s) created`, { data: created.map(publicDriver) });
     }, { auth: true });
 
-    // ---------------------------------------------------------------- J13 leave applications
+    // ---------------------------------------------------------------- leave applications
 
     function ownApplication(manager, application) {
         const driver = state.drivers.find((d) => d._id === application.driverId);
@@ -223,7 +223,7 @@ module.exports = function register(api) {
         return answer(200, `Application ${status}`, { data: [publicApplication(application, driver)] });
     }, { auth: true });
 
-    // ---------------------------------------------------------------- J14 monthly attendance
+    // ---------------------------------------------------------------- monthly attendance
 
     function parseDay(value, name) {
         const ms = day(value);

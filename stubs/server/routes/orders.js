@@ -1,6 +1,6 @@
 'use strict';
 /*
- * A driver's delivery orders (job J33): the order list and the pickup/delivery confirmation.
+ * A driver's delivery orders: the order list and the pickup/delivery confirmation.
  *
  * state.orders holds each order with its branch and customer inline and its driver as an id
  * (driverId, a state.drivers _id). delieveryStatus (the server's spelling) moves

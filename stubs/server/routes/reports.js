@@ -1,6 +1,6 @@
 'use strict';
 /*
- * Reports: attendance PDFs, users, call history, task assignments, distance history (J15-J20).
+ * Reports: attendance PDFs, users, call history, task assignments, distance history.
  *
  * Every answer holds the signed-in manager's data only: drivers are the manager's when their
  * clientId is the manager's id and they are not deleted; users, calls and tasks follow them.
@@ -60,7 +60,7 @@ module.exports = function register(api) {
         return t >= range.from && t < range.to;
     }
 
-    // ---------------------------------------------------------------- J15 attendance PDF
+    // ---------------------------------------------------------------- attendance PDF
 
     function hhmm(ms) {
         return new Date(ms).toISOString().slice(11, 16);
@@ -271,7 +271,7 @@ module.exports = function register(api) {
         res.end(pdf.buffer);
     });
 
-    // ---------------------------------------------------------------- J16 users
+    // ---------------------------------------------------------------- users
 
     api.get('client/detail/getUsers', (req) => {
         const users = state.users
@@ -281,7 +281,7 @@ module.exports = function register(api) {
         return answer(200, 'Users fetched', { data: users });
     }, { auth: true });
 
-    // ---------------------------------------------------------------- J17 call history
+    // ---------------------------------------------------------------- call history
 
     api.post('client/detail/driver-call-history', (req) => {
         const q = req.query;
@@ -313,7 +313,7 @@ module.exports = function register(api) {
         });
     }, { auth: true });
 
-    // ---------------------------------------------------------------- J19 tasks
+    // ---------------------------------------------------------------- tasks
 
     api.get('client/chat/task-assignments', (req) => {
         const driverId = text(req.query.driverId);
@@ -388,7 +388,7 @@ module.exports = function register(api) {
         return answer(200, `Task assigned to ${driver.driverName}`, { data: task });
     }, { auth: true });
 
-    // ---------------------------------------------------------------- J20 distance
+    // ---------------------------------------------------------------- distance
 
     function haversineKm(a, b) {
         const rad = Math.PI / 180;

@@ -1,6 +1,6 @@
 'use strict';
 /*
- * Live tracking, driver status events, chat and route history (jobs J21-J27). A driver's socket
+ * Live tracking, driver status events, chat and route history. A driver's socket
  * connects with handshake auth or query { driverId, passcode } (a wrong pair gets auth_error) and
  * sends driver_location_update { lat, lng, speed? } and driver_status(_event) { event_type }.
  * A socket with a manager's token (handshake auth.token) joins room "client:<manager id>" and

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J14: a driver's attendance over a chosen range, from the server's duty sessions. */
+/** A driver's attendance over a chosen range, from the server's duty sessions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class AttendanceActivityTest {

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J10 drivers list, J11 attendance drivers, J12 add employee, J13 leave applications, against the local server. */
+/** The drivers list, the attendance drivers, add employee and leave applications, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DriversTest {
@@ -50,7 +50,7 @@ public class DriversTest {
         TestSupport.signInAsOwner();
     }
 
-    // ------------------------------------------------------------ J12 add employee
+    // ------------------------------------------------------------ add employee
 
     @Test
     public void addedEmployeeIsListed() {
@@ -94,7 +94,7 @@ public class DriversTest {
         assertEquals("Failed: Mobile number 4790011001 is already registered", ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------------------------ J10 drivers
+    // ------------------------------------------------------------ drivers
 
     @Test
     public void driverIsEditedAndDeleted() throws Exception {
@@ -149,7 +149,7 @@ public class DriversTest {
         pagesShowWhatLoaded(new ProfileFragment());
     }
 
-    // ------------------------------------------------------------ J11 attendance drivers
+    // ------------------------------------------------------------ attendance drivers
 
     @Test
     public void attendanceRowOpensItsScreensAndEditsAndDeletes() throws Exception {
@@ -193,7 +193,7 @@ public class DriversTest {
         pagesShowWhatLoaded(new AttendanceFragment());
     }
 
-    // ------------------------------------------------------------ J13 leave applications
+    // ------------------------------------------------------------ leave applications
 
     @Test
     public void pendingApplicationIsApprovedWithRemark() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -112,7 +113,7 @@ public class LiveDriversTest {
             TestSupport.idleUntil(() -> !trackMap.getAnnotationPlugin().getPointAnnotationManagers().get(0).getAnnotations().isEmpty()
                     && trackMap.getAnnotationPlugin().getPointAnnotationManagers().get(0).getAnnotations().get(0).getPoint().latitude() == 60.41);
             // The service still caches locations while the main screen is stopped.
-            TestSupport.idleUntil(() -> RuntimeEnvironment.getApplication().getSharedPreferences("driver_offline_location_cache", 0)
+            TestSupport.idleUntil(() -> RuntimeEnvironment.getApplication().getSharedPreferences("driver_offline_location_cache", Context.MODE_PRIVATE)
                     .getString(DriverClient.LARS, "").contains("60.41"));
 
             // Back: the track screen pauses, the live map starts again, then the track screen stops.
@@ -141,7 +142,7 @@ public class LiveDriversTest {
         try (DriverClient driver = DriverClient.connected(DriverClient.KARI, "1002")) {
             driver.moveTo(63.43, 10.39);
             TestSupport.idleUntil(() -> RuntimeEnvironment.getApplication()
-                    .getSharedPreferences("driver_offline_location_cache", 0).contains(DriverClient.KARI));
+                    .getSharedPreferences("driver_offline_location_cache", Context.MODE_PRIVATE).contains(DriverClient.KARI));
         }
         openLiveDrivers();
         assertEquals("1", count());

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the drawer opens each screen, the service runs, logout ends the session. */
+/** The drawer opens each screen, the service runs, logout ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

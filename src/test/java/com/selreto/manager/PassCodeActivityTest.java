@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: pass-code login. */
+/** Pass-code login. */
 @RunWith(RobolectricTestRunner.class)
 public class PassCodeActivityTest {
 

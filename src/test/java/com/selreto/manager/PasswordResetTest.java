@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 forgotten password and J5 reset password. */
+/** Forgotten password and reset password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest {
     private static final String MANAGER_PHONE = "4791234567";

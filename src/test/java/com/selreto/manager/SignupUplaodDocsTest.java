@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the sign-up form's job types from the server, its field checks and its way back to login. */
+/** The sign-up form's job types from the server, its field checks and its way back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupUplaodDocsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: plans from the server, the GST total, the payment order and a checkout that answers unpaid. */
+/** Plans from the server, the GST total, the payment order and a checkout that answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionActivityTest {
 
